@@ -1,10 +1,12 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied, puts their classes on the class path, links the app's and the
 # AARs' resources with Debian's aapt into R.java and resources.ap_, and writes Robolectric's
-# test_config.properties. Called by the pom (generate-sources); args: project dir, target dir.
+# test_config.properties. Called by the pom (generate-sources); args: project dir, target dir, and
+# the class path of jetifier-processor.
 set -euo pipefail
 base=$1
 target=$2
+jetifier_cp=$3
 framework=/usr/share/android-framework-res/framework-res.apk
 unpacked=$target/aar
 gen=$target/generated-sources/r
@@ -34,6 +36,15 @@ unpack() {
   return 0
 }
 
+# AARs built on the old support library are rewritten to AndroidX into the AAR folder.
+for aar in "$target"/support-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  out=$target/aars/$(basename "$aar")
+  if [ ! -f "$out" ] || [ "$aar" -nt "$out" ]; then
+    java -cp "$jetifier_cp" "$base/tools/Jetify.java" "$aar" "$out"
+  fi
+done
+
 res_args=()
 packages=()
 for aar in "$target"/aars/*.aar; do
@@ -49,10 +60,12 @@ for aar in "$target"/test-aars/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" \
-  -I "$framework" \
+  -I "$framework" "${assets[@]}" \
   -J "$gen" --extra-packages "$extra" \
   -F "$target/resources.ap_"
 

@@ -97,7 +97,7 @@ public class FavouritesCategoryHelper {
 		String html = renderArticlesHtml(favouriteArticleObjs, application);
 
 		// Store it in the DB
-		String articleIds = Utils.convertArrayToString(favouriteIds.toArray(new String[favouriteIds.size()]));
+		String articleIds = ie.velrato.news.category.CategoryFragment.joinWithSeparator(favouriteIds.toArray(new String[favouriteIds.size()]));
 		// Marks when this row was last rebuilt.
 		long timestamp = System.currentTimeMillis();
 		Uri uri = Uri.withAppendedPath(FeedDBContentProvider.CONTENT_URI, "feeds");

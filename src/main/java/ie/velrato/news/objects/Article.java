@@ -783,6 +783,16 @@ public class Article implements Comparable<Article>, Parcelable {
         return 0;
     }
 
+    public static final Parcelable.Creator<Article> CREATOR = new Parcelable.Creator<Article>() {
+        @Override public Article createFromParcel(Parcel source) {
+            return new Article(source);
+        }
+
+        @Override public Article[] newArray(int size) {
+            return new Article[size];
+        }
+    };
+
     /**
      * Sorts by descending score. For example, if this.score is 2 and the other score is 5, val is
      * 3 and the result is 1, so this article sorts after the higher-scored one. Equal scores

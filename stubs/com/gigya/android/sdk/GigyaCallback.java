@@ -1,0 +1,10 @@
+// Stand-in for Gigya's GigyaCallback: the answer to one send().
+package com.gigya.android.sdk;
+
+import com.gigya.android.sdk.network.GigyaError;
+
+public abstract class GigyaCallback<T> {
+    public abstract void onSuccess(T response);
+
+    public abstract void onError(GigyaError error);
+}

@@ -1,0 +1,16 @@
+// Rewrites an AAR or jar built on the old support library to AndroidX (jetifier-processor's default
+// mapping). Run as a source file by tools/android-resources.sh: java -cp <jetifier> Jetify.java IN OUT
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+
+import java.io.File;
+import java.util.Set;
+
+public class Jetify {
+    public static void main(String[] args) {
+        Processor processor = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+                false, false, true, false, false, null);
+        processor.transform2(Set.of(new FileMapping(new File(args[0]), new File(args[1]))), true, false);
+    }
+}
