@@ -6,13 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import java.io.File;
 
-import newsapi.NewsApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,20 +21,8 @@ import org.robolectric.annotation.Config;
 @Config(application = RNA.class)
 public class RefreshArticleServiceTest {
 
-    private static NewsApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // Before the application reads its config.
-        server = NewsApiServer.start(new File("stubs/newsapi/data"));
-        System.setProperty("news.api.host", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("news.api.host");
-        server.stop();
-    }
+    @ClassRule
+    public static final ExternalResource newsApi = TestSupport.newsApi();
 
     private static String refresh(String documentId) {
         final Bundle[] reply = new Bundle[1];

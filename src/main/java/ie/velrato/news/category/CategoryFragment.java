@@ -213,7 +213,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         StringBuffer sb = new StringBuffer(this.feed.getFeed());
         AnalysticHelper.appendAtiUserId(sb);
-        webView.loadUrl(sb.toString());
+        startDownload(new String[]{sb.toString()});
     }
 
     public final boolean isFeedStale() {
@@ -560,9 +560,9 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
             // setup the local cache for images
 
             if (Utils.hasHoneycomb()) {
-                CachingWebViewClient.replaceRemoteReferencesWithLocalFiles(content);
+                content = CachingWebViewClient.replaceRemoteReferencesWithLocalFiles(content);
             }
-            webView.loadUrl(feed.getFeed());
+            webView.loadDataWithBaseURL(app.getConfigFile().getBaseUrl(), content, "text/html", "UTF-8", null);
         }
     }
 

@@ -276,7 +276,7 @@ public class NativeIndexFragment extends BaseNativeFragment implements SwipeRefr
 			isNetworkAvailable = app.isNetworkAvailable;
 		}
 
-		Feed.Breakout breakout = feed.getBreakout();
+		Feed.Breakout breakout = isNetworkAvailable ? feed.getBreakout() : null;
 		populatesBreakoutvideoAndAd(breakout, isNetworkAvailable);
 
 		if (isTablet) {
@@ -1305,7 +1305,8 @@ public class NativeIndexFragment extends BaseNativeFragment implements SwipeRefr
 						Article breakoutMarker = new Article();
 						breakoutMarker.setTitle("BREAKOUT_ARTICLE");
 						// The breakout marker goes in first so that the ad pattern positions count
-						// it. Any index out of range aborts the rest of the insertion silently.
+						// it. Any index out of range aborts the rest of the ad insertion silently;
+						// the marker is still moved back to its position.
 						articles.add(breakout.getPosition(), breakoutMarker);
 					}
 					if (isTablet) {
@@ -1337,11 +1338,11 @@ public class NativeIndexFragment extends BaseNativeFragment implements SwipeRefr
 							}
 						}
 					}
-					moveBreakoutArticle(breakout);
 				}
 			} catch (IndexOutOfBoundsException exception) {
 				exception.fillInStackTrace();
 			}
+			moveBreakoutArticle(breakout);
 		}
 	}
 

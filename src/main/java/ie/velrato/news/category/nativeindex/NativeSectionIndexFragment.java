@@ -101,6 +101,7 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
      * also switches the tablet grid to the native-ad spacing decoration.
      */
     public int nativeAdsFlag = 0;
+    private final Map<Integer, NativeAd> nativeAds = NativeAds;
     public boolean filterOpen;
     public ArrayList<Article> cachedArticles;
     public ArrayList<RegionFilter> regionFilters = new ArrayList<>();
@@ -1486,7 +1487,7 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
         // placement enables the render delay even when its display setting skips it. Requests are
         // only sent when online. The ad unit here comes from a field that may not be set until a
         // feed is parsed.
-        if(feed.getNativeAds().length>0) {
+        if(feed.getNativeAds() != null && feed.getNativeAds().length>0) {
             String mpuPlacement = (isTablet) ? "tablet-mpu" : "phone-mpu";
             int[] tempArray;
             if ( (isTablet)){

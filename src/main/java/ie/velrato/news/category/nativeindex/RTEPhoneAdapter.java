@@ -508,7 +508,7 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 switch (panelItem.getRowType()) {
                     case ROW_MPU: {
-                        bindMpuAd(viewHolder, position);
+                        bindMpuAd(viewHolder, panelAdPosition(position));
                         return;
                     }
                     case ROW_LARGE: {
@@ -597,7 +597,7 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         bindTakeoverRow(viewHolder, article);
                     }
-                } else if (displayLargeImage == true && !headerMode) {
+                } else if (displayLargeImage == true && !headerMode && !article.isRelatedTakeover() && !article.isRelatedSoftTakeover()) {
                     bindLargeRow(viewHolder, article, position);
                 } else {
                     ((ViewGroup.MarginLayoutParams)
@@ -1465,12 +1465,28 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return true;
     }
 
+    /**
+     * The ad pattern slot of a panel ad row, the key its native ad is stored under: the k-th ad
+     * row of the panels fills the k-th slot.
+     */
+    private int panelAdPosition(int row) {
+        int k = 0;
+        for (int i = 0; i < row; i++) {
+            if (panelViews.get(i).getRowType() == ROW_MPU) {
+                k++;
+            }
+        }
+        return adPositions != null && k < adPositions.length ? adPositions[k] : row;
+    }
+
     @Override
     @RowType
     public int getItemViewType(int position) {
         if (hasPanels) {
             PanelView panelView = panelViews.get(position);
-
+            if (panelView.getRowType() == ROW_MPU && nativeAds != null && nativeAds.get(panelAdPosition(position)) != null) {
+                return ROW_NATIVE_AD;
+            }
             return panelView.getRowType();
         } else {
             boolean isSpecialIndex = ArrayUtils.contains(specialPositions, position);

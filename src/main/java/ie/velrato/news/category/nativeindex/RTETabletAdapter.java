@@ -1011,9 +1011,8 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ViewHolder.getTitle(viewHolder).setText(article.getSection());
                 return;
             }
-            // && binds tighter than ||, so a soft takeover at any position is bound as a takeover,
-            // while a regular takeover only counts at position 0.
-            if (position == 0 && article.getTakeover() || article.getSoftTakeover()) {
+            // Only position 0 can be bound as a takeover, as getItemViewType types it.
+            if (position == 0 && (article.getTakeover() || article.getSoftTakeover())) {
                 viewHolder.itemView.setOnClickListener(this);
                 bindTakeoverCell(viewHolder, article);
                 return;

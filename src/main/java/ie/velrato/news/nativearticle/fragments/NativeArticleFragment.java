@@ -258,7 +258,8 @@ public class NativeArticleFragment extends BaseNativeFragment
                             }
                         } else {
                             // Cache miss: the article is fetched in the background and the retry
-                            // count starts at one.
+                            // count starts at one; the retry reads the id back as the doc id.
+                            setCurrentDocId(articleID);
                             DownloadArticle downloadArticle = new DownloadArticle(application);
                             downloadArticle.execute(articleID);
                             incrementDownloadRetry();
@@ -456,8 +457,9 @@ public class NativeArticleFragment extends BaseNativeFragment
             articleList.postDelayed(() -> scrollToTop(), 300);
         }
 
-        // Push articles are loaded by DownloadArticle, whose callback calls refreshArticle itself.
-        if (!isCurrentArticlePushType()) {
+        // Push articles are loaded by DownloadArticle, whose callback calls refreshArticle itself;
+        // an interpage ad page has no article id to look up.
+        if (!isCurrentArticlePushType() && !isCurrentArticleInterPageAd()) {
             refreshArticle();
         }
     }
@@ -505,7 +507,7 @@ public class NativeArticleFragment extends BaseNativeFragment
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         String html = resultData.getString("html");
-        if (!html.equals("")) {
+        if (!html.equals("") && !html.equalsIgnoreCase("error")) {
             if (getActivity() != null) {
                 RNA application = (RNA) getActivity().getApplication();
                 Article article = getCurrentArticlesArticle();
@@ -535,13 +537,8 @@ public class NativeArticleFragment extends BaseNativeFragment
                 Log.d("loadArticle", "from onReceiveResult for the article: " + getArticleTitle());
             }
         } else {
-            // This branch only runs when html is empty, so "error" never matches here and an empty
-            // result always calls the service again.
-            if (html.equalsIgnoreCase("error")) {
-                swipeRefreshLayout.setRefreshing(false);
-            } else {
-                callRefreshArticleService();
-            }
+            // "error" (failed download) or "" (document missing): stop the spinner, keep the page.
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

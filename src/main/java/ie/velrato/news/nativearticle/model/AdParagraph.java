@@ -24,6 +24,7 @@ import ie.velrato.news.RNA;
 import ie.velrato.news.helpers.FontHelper;
 import ie.velrato.news.helpers.RTEAdManager;
 import ie.velrato.news.helpers.RTEPrefs;
+import ie.velrato.news.helpers.Utils;
 import ie.velrato.news.nativearticle.adapter.AdParagraphViewHolder;
 import ie.velrato.news.nativearticle.fragments.NativeArticleFragment;
 import ie.velrato.news.nativearticle.util.DefaultValues;
@@ -118,9 +119,9 @@ public class AdParagraph extends ArticleParagraph {
         Feed.Placement[] placements = articleFeed.getPlacements();
         if (placements.length > 0) {
             for (Feed.Placement placement : placements) {
-                // Only the "phone-mpu" placement yields an ad; the first match that loads wins and
-                // returns.
-                if (!placement.getName().equals("phone-mpu")) {
+                // Only the device's MPU placement (the one NativeArticleFragment matched) yields an
+                // ad; the first match that loads wins and returns.
+                if (!placement.getName().equals(Utils.isTablet(getContext()) ? "tablet-mpu" : "phone-mpu")) {
                     continue;
                 }
                 ie.velrato.news.objects.Article article = ((NativeArticleFragment)getFragment()).getCurrentArticlesArticle();

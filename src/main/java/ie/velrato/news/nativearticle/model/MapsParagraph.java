@@ -39,7 +39,8 @@ public class MapsParagraph extends ArticleParagraph {
 
         String link = element.attr("data-id");
 
-        if(!link.contains("http:")){
+        // Only scheme-less (//host/...) links get "http:"; an https link stays as it is.
+        if(!link.contains("http:") && !link.contains("https:")){
             link = "http:"+link;
         }
 

@@ -267,13 +267,13 @@ public class TextParagraph  extends ArticleParagraph {
             // code tag
             else if (tag.equalsIgnoreCase("code")) {
                 if (opening) {
-                    // A zero-width marker records where the code run starts; the closing tag looks
-                    // it up to apply monospace from there.
+                    // A zero-width Typeface marker records where the code run starts; the closing
+                    // tag looks it up by that class to apply monospace from there.
                     output.setSpan(RTEFontUtils.getAppNormalTypeface(context), output.length(), output.length(),
                             Spannable.SPAN_MARK_MARK);
                 } else {
                     Log.d("Code Tag","Code tag encountered");
-                    Object obj = findMarkerSpan(output, TypefaceSpan.class);
+                    Object obj = findMarkerSpan(output, android.graphics.Typeface.class);
                     int where = output.getSpanStart(obj);
 
                     output.setSpan(new TypefaceSpan("monospace"), where, output.length(), 0);

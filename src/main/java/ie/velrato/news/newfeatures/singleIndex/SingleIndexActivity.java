@@ -227,7 +227,7 @@ public class SingleIndexActivity extends BaseActivity
     }
 
     @Override
-    public void onArticleSelected(String[] articleIds, String category, String articleId, String categoryTitle, boolean isSubParent, String timestamp) {
+    public void onArticleSelected(String[] articleIds, String timestamp, String articleId, String categoryTitle, boolean isSubParent, String category) {
         RNA rna = (RNA) getApplication();
         Article article = rna.getArticle(articleId);
         // Feature articles that have a valid URL open in the external browser and skip the native

@@ -1,0 +1,399 @@
+package ie.velrato.news;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import ie.velrato.news.ExternalBrowser.RTEExternalBrowserActivity;
+import ie.velrato.news.category.CategoryFragment;
+import ie.velrato.news.category.CategoryFragmentPagerAdapter;
+import ie.velrato.news.category.nativeindex.NativeIndexCallback;
+import ie.velrato.news.category.nativeindex.NativeIndexFragment;
+import ie.velrato.news.databinding.HomepageBinding;
+import ie.velrato.news.databinding.ToolbarSlidingtabsLayoutBinding;
+import ie.velrato.news.helpers.FavOrderingHelper;
+import ie.velrato.news.helpers.PushNotificationParser;
+import ie.velrato.news.helpers.PushNotificationSettingsHelper;
+import ie.velrato.news.helpers.RTEIntentUtils;
+import ie.velrato.news.helpers.RTEPrefs;
+import ie.velrato.news.nativearticle.activity.NativeArticleActivity;
+import ie.velrato.news.nativearticle.util.Interfaces;
+import ie.velrato.news.newfeatures.account.AccountFragment;
+import ie.velrato.news.newfeatures.account.OnAccountItemListener;
+import ie.velrato.news.newfeatures.editMyFeed.EditFeedFragment;
+import ie.velrato.news.newfeatures.editMyFeed.OnEditMyFeedListener;
+import ie.velrato.news.newfeatures.favorites.FavoritesFragment;
+import ie.velrato.news.newfeatures.favorites.OnFavoriteItemListener;
+import ie.velrato.news.newfeatures.notifications.NotificationsFragment;
+import ie.velrato.news.newfeatures.notifications.OnPushSettingsChangedListener;
+import ie.velrato.news.newfeatures.sideMenu.NewSideMenuFragment;
+import ie.velrato.news.newfeatures.sideMenu.OnCategorySelectedListener;
+import ie.velrato.news.newfeatures.singleIndex.SingleIndexActivity;
+import ie.velrato.news.objects.Article;
+import ie.velrato.news.objects.Feed;
+import ie.velrato.news.slidingtabstrip.SlidingTabLayout2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The launcher screen: one tab per favourite feed (in the user's order) under the sliding tabs,
+ * the side menu in the drawer, and the account, edit-my-feed, saved-stories and push-settings
+ * pages in the fragment container under the secondary toolbar. Also opens pushed articles.
+ */
+public class HomePageActivity extends AppCompatActivity implements NativeIndexCallback,
+        CategoryFragment.OnArticleSelectedListener, Interfaces.ShowBrowserControls,
+        Interfaces.OnPageViewListener, Interfaces.HomepageToArticleAdInterface,
+        OnCategorySelectedListener, OnAccountItemListener, OnEditMyFeedListener,
+        OnFavoriteItemListener, OnPushSettingsChangedListener {
+
+    public static final String TAG = "HomePageActivity";
+
+    /** Told by the index adapters when their last rows are bound, and when they are not. */
+    public interface OnPositionListener {
+        void onBottomReached();
+
+        void onMiddleReached();
+    }
+
+    /** Set by the first index that plays its opening slide-in, so the others skip it. */
+    public boolean showedAnimationOnOpen;
+    /** The dimming overlay the index fragments show and listen to. */
+    public RelativeLayout layer;
+    public HomepageBinding binding;
+    public ToolbarSlidingtabsLayoutBinding tabsBinding;
+    public CategoryFragmentPagerAdapter pagerAdapter;
+    /** The favourites were changed in edit my feed; the tabs are rebuilt on return. */
+    public boolean feedsChanged;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = HomepageBinding.inflate(getLayoutInflater(), (ViewGroup) findViewById(android.R.id.content));
+        layer = binding.layer;
+        // The tabs fill the main toolbar; its add button is a single index's, with nothing to add here.
+        binding.toolbarBtnAdd.setVisibility(View.GONE);
+        binding.mainToolbar.setContentInsetsAbsolute(0, 0);
+        tabsBinding = ToolbarSlidingtabsLayoutBinding.inflate(getLayoutInflater(), binding.mainToolbar, true);
+        tabsBinding.slidingTabsIndex.setCustomTabView(R.layout.custom_slidingtabs_layout, R.id.text_id);
+        tabsBinding.menuButton.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
+        binding.secondaryToolbarMenu.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
+        binding.secondaryToolbarTextAction.setOnClickListener(v -> closeHostedFragment());
+
+        pagerAdapter = new CategoryFragmentPagerAdapter(getSupportFragmentManager(), this);
+        binding.homepageViewpager.setAdapter(pagerAdapter);
+        binding.homepageViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                notifyFragmentsOfVisibility(position);
+            }
+        });
+        showFeeds();
+        if (savedInstanceState == null) {
+            openPush(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openPush(intent);
+    }
+
+    /** Fills the tabs and the side menu with the favourite feeds, in FavOrderingHelper's order. */
+    public void showFeeds() {
+        ArrayList<String> names = new FavOrderingHelper(this).getFavItems();
+        pagerAdapter.setFeeds(((RNA) getApplication()).getFeedsByName(names));
+        notifyFragmentsOfVisibility(getmCategoryIndexSelected());
+        tabsBinding.slidingTabsIndex.setViewPager(binding.homepageViewpager);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.relative_layout_sign_in, NewSideMenuFragment.getNewInstance(names))
+                .commit();
+    }
+
+    public void notifyFragmentsOfVisibility(int selected) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            Fragment fragment = pagerAdapter.getFragment(i);
+            if (fragment == null || fragment.getView() == null) {
+                continue;
+            }
+            if (fragment instanceof NativeIndexFragment) {
+                ((NativeIndexFragment) fragment).notifyNativeFragmentOfVisibility(i == selected);
+            } else if (fragment instanceof CategoryFragment) {
+                ((CategoryFragment) fragment).notifyCategoryFragmentOfVisibility(i == selected);
+            }
+        }
+    }
+
+    public int getmCategoryIndexSelected() {
+        return binding.homepageViewpager.getCurrentItem();
+    }
+
+    public int getPageAdapterContentSize() {
+        return pagerAdapter.getCount();
+    }
+
+    /** Shows the tab at index, kept within the tabs. */
+    public void performSwipe(int index) {
+        binding.homepageViewpager.setCurrentItem(Math.max(0, Math.min(index, pagerAdapter.getCount() - 1)));
+    }
+
+    /** Selects the tab with this label, or opens the feed on its own screen when it is no tab. */
+    public void showCategory(String label) {
+        closeHostedFragment();
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            if (pagerAdapter.feeds.get(i).getLabel().equalsIgnoreCase(label)) {
+                performSwipe(i);
+                return;
+            }
+        }
+        SingleIndexActivity.startActivity(this, label, false);
+    }
+
+    /** Opens what a push's link names: an article, a category or a web page. */
+    public void openPush(Intent intent) {
+        if (intent == null || !intent.getBooleanExtra("HomePagePushBroadcastReceiver", false)
+                || intent.getStringExtra("link") == null) {
+            return;
+        }
+        PushNotificationParser parser = new PushNotificationParser(intent.getStringExtra("link"));
+        String value = parser.getString();
+        if (value == null) {
+            return;
+        }
+        switch (parser.getType()) {
+            case ARTICLE_STRING:
+            case ARTICLE_API_STRING:
+                NativeArticleActivity.startActivity(this, new String[]{value}, value, "", "", "", 0, false, true, "");
+                break;
+            case CATEGORY_STRING:
+                showCategory(value);
+                break;
+            case URL_STRING:
+                RTEExternalBrowserActivity.displayRTEExternalBrowerActivty(this, value);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Shows a page in the fragment container, under the secondary toolbar, over the tabs. */
+    public void showHostedFragment(Fragment fragment, String title, boolean showDone) {
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
+        binding.secondaryToolbarTitle.setText(title);
+        binding.secondaryToolbarTextAction.setVisibility(showDone ? View.VISIBLE : View.GONE);
+        binding.secondaryToolbar.setVisibility(View.VISIBLE);
+        binding.homepageViewpager.setVisibility(View.INVISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.FragmentContainer, fragment).commit();
+    }
+
+    /** Returns to the tabs; false when no page was shown. */
+    public boolean closeHostedFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
+        if (fragment == null) {
+            return false;
+        }
+        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        binding.secondaryToolbar.setVisibility(View.GONE);
+        binding.homepageViewpager.setVisibility(View.VISIBLE);
+        if (feedsChanged) {
+            feedsChanged = false;
+            showFeeds();
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (!closeHostedFragment()) {
+            super.onBackPressed();
+        }
+    }
+
+    // Index and category pages
+
+    /** From both index kinds: (ids, feed timestamp, tapped id, feed label, false, ""). */
+    @Override
+    public void onArticleSelected(String[] articleIds, String timestamp, String articleId, String category,
+                                  boolean isSubParent, String url) {
+        Article article = ((RNA) getApplication()).getArticle(articleId);
+        if (article != null && article.getType().equalsIgnoreCase("article")
+                && article.getSub_type().equalsIgnoreCase("features") && URLUtil.isValidUrl(article.getUrl())) {
+            RTEExternalBrowserActivity.displayRTEExternalBrowerActivty(this, article.getUrl());
+        } else if (article != null && article.getSub_type().equalsIgnoreCase("gallery")) {
+            RTEIntentUtils.launchGalleryActivityIntent(this, article);
+        } else if (articleIds != null) {
+            int index = Math.max(0, Arrays.asList(articleIds).indexOf(articleId));
+            NativeArticleActivity.startActivity(this, articleIds, articleId, category, category, "", index,
+                    isSubParent, false, timestamp);
+        }
+    }
+
+    @Override
+    public void onFirstCategoryLoaded() {
+        RTEPrefs.getInstance(this).setHasFirstCategoryLoaded(true);
+    }
+
+    @Override
+    public void onSectionSelected(String section) {
+        showCategory(section);
+    }
+
+    @Override
+    public void displayTitleForPushCategory(String title) {
+        // No push-category page is made here: a pushed category selects its tab.
+    }
+
+    @Override
+    public void showBrowserControls(String url, boolean isShowFloatingButtons) {
+        RTEExternalBrowserActivity.displayRTEExternalBrowerActivty(this, url);
+    }
+
+    public void hideAudioPlayingNotification() {
+        // The home screen plays no audio of its own.
+    }
+
+    public void stopPlayingAudio() {
+        // The home screen plays no audio of its own.
+    }
+
+    // Article pages (shown by NativeArticleActivity; these keep the home toolbar in step)
+
+    public void showArticleToolbar() {
+        binding.mainToolbar.setVisibility(View.VISIBLE);
+    }
+
+    public void hideArticleToolbar() {
+        binding.mainToolbar.setVisibility(View.GONE);
+    }
+
+    public void setArticleToolbarBackText(String backText) {
+        binding.secondaryToolbarTitle.setText(backText);
+    }
+
+    @Override
+    public void onPageView(String title, String section, String subSection, String onMyNotificationOpenUrl,
+                           String vcdS, String object, Article article) {
+        // Article page views are counted by the article screen.
+    }
+
+    @Override
+    public void processBannerAdRequestForArticle(Feed feed, Article article) {
+        // Banners are placed by the article screen.
+    }
+
+    @Override
+    public void reloadAllArticles() {
+        showFeeds();
+    }
+
+    @Override
+    public void audioStop() {
+        stopPlayingAudio();
+    }
+
+    // Side menu
+
+    @Override
+    public void onCategorySelected(int position) {
+        closeHostedFragment();
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
+        performSwipe(position);
+    }
+
+    @Override
+    public void onSubSectionSelected(String feedLabel) {
+        showCategory(feedLabel);
+    }
+
+    @Override
+    public void onSettingsSelected() {
+        showHostedFragment(AccountFragment.getNewInstance(), "Account", false);
+    }
+
+    @Override
+    public void onNotificationsSelected() {
+        showHostedFragment(NotificationsFragment.getNewInstance(), "Notifications", false);
+    }
+
+    @Override
+    public void onSavedStoriesSelected() {
+        showHostedFragment(FavoritesFragment.getNewInstance(), "Saved Stories", false);
+    }
+
+    @Override
+    public void onEditMyFeedSelected() {
+        showHostedFragment(EditFeedFragment.getNewInstance(new FavOrderingHelper(this).getFavItems().size()),
+                "Edit My Feed", true);
+    }
+
+    // Hosted pages
+
+    @Override
+    public void signInTapped() {
+        // No sign-in service here (Gigya is a stand-in without sign-in screens).
+    }
+
+    @Override
+    public void signOutTapped() {
+        RTEPrefs.getInstance(this).signOut();
+    }
+
+    @Override
+    public void myAccountTapped() {
+        // No sign-in service here (Gigya is a stand-in without sign-in screens).
+    }
+
+    @Override
+    public void offlineReadingSelected() {
+        // Reading offline uses what the indexes and articles cached; nothing more is fetched here.
+    }
+
+    @Override
+    public void onItemPositionChanged() {
+        feedsChanged = true;
+    }
+
+    /** Counts the favourites again into the Organise tab's title. */
+    @Override
+    public void onMyFeedItemClicked(String title, boolean isChecked, ViewPager pager,
+                                    EditFeedFragment.EditMyFeedPagerAdapter adapter, SlidingTabLayout2 tabLayout) {
+        feedsChanged = true;
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
+        if (fragment instanceof EditFeedFragment) {
+            ((EditFeedFragment) fragment).feedCount = new FavOrderingHelper(this).getFavItems().size();
+            adapter.notifyDataSetChanged();
+            tabLayout.setViewPager(pager);
+        }
+    }
+
+    @Override
+    public void onFavoriteSelected(String articleId) {
+        NativeArticleActivity.startActivity(this, new String[]{articleId}, articleId, "", "", "", 0, false, false, "");
+    }
+
+    /** Called when favourites downloaded for the user differ: the saved stories page reloads. */
+    public void favouritesUpdated() {
+        if (getSupportFragmentManager().findFragmentById(R.id.FragmentContainer) instanceof FavoritesFragment) {
+            onSavedStoriesSelected();
+        }
+    }
+
+    @Override
+    public void pushSettingsChanged(PushNotificationSettingsHelper pushNotificationSettingsHelper) {
+        Log.i(TAG, "Push settings changed: " + pushNotificationSettingsHelper.differenceInPushSettings());
+    }
+}

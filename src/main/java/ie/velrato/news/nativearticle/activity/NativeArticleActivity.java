@@ -1,0 +1,281 @@
+package ie.velrato.news.nativearticle.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+
+import ie.velrato.news.Article.ArticleFragmentPagerAdapter;
+import ie.velrato.news.ExternalBrowser.RTEExternalBrowserActivity;
+import ie.velrato.news.RNA;
+import ie.velrato.news.databinding.ActivityNativeArticleBinding;
+import ie.velrato.news.helpers.AnalysticHelper;
+import ie.velrato.news.helpers.RTEAdManager;
+import ie.velrato.news.helpers.RTEPrefs;
+import ie.velrato.news.helpers.Utils;
+import ie.velrato.news.nativearticle.fragments.NativeArticleFragment;
+import ie.velrato.news.nativearticle.util.Interfaces;
+import ie.velrato.news.objects.Article;
+import ie.velrato.news.objects.Feed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Pages through a feed's articles (NativeArticleFragment per page, plus a swipe-ad page when the
+ * feed has an "article-article" interstitial) and hosts the hooks the pages call back.
+ */
+public class NativeArticleActivity extends AppCompatActivity implements Interfaces.OnPageViewListener,
+        Interfaces.ShowBrowserControls, Interfaces.HomepageToArticleAdInterface, RTEAdManager.HomePageAdInterface {
+
+    public ConstraintLayout clSwipeOptions;
+    private ActivityNativeArticleBinding binding;
+    private ArticleFragmentPagerAdapter pagerAdapter;
+    private RTEAdManager adManager;
+    private String[] mArticleIds;
+    private boolean hasFullScreenVideo;
+    private int textSize;
+
+    public static void startActivity(Context context, String[] articleIds, String articleId, String category,
+                                     String categoryTitle, String backText, int index, boolean isSubParent,
+                                     boolean isPushArticle, String timestamp) {
+        context.startActivity(createIntent(context, articleIds, articleId, categoryTitle, backText, index,
+                isPushArticle, timestamp));
+    }
+
+    /** The intent startActivity sends; categoryTitle is the feed's label. */
+    public static Intent createIntent(Context context, String[] articleIds, String articleId, String categoryTitle,
+                                      String backText, int index, boolean isPushArticle, String timestamp) {
+        return new Intent(context, NativeArticleActivity.class)
+                .putExtra("articleIds", articleIds)
+                .putExtra("articleId", articleId)
+                .putExtra("categoryTitle", categoryTitle)
+                .putExtra("backText", backText)
+                .putExtra("index", index)
+                .putExtra("isPushArticle", isPushArticle)
+                .putExtra("timestamp", timestamp);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityNativeArticleBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        clSwipeOptions = binding.clSwipeOptions;
+        setSupportActionBar(binding.articleToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        adManager = new RTEAdManager(this);
+        textSize = RTEPrefs.getInstance(this).getTextSize();
+
+        Intent intent = getIntent();
+        String categoryTitle = intent.getStringExtra("categoryTitle");
+        String backText = intent.getStringExtra("backText");
+        setArticleToolbarBackText(backText == null || backText.isEmpty() ? categoryTitle : backText);
+        mArticleIds = intent.getStringArrayExtra("articleIds");
+        int index = intent.getIntExtra("index", 0);
+
+        final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                binding.articleViewpager.setPreviousPageIndex(binding.articleViewpager.getCurrentPageIndex());
+                binding.articleViewpager.setCurrentPageIndex(position);
+                updateSwipeArrows(position);
+                NativeArticleFragment previous = pagerAdapter.getFragment(binding.articleViewpager.getPreviousPageIndex());
+                if (previous != null && previous != pagerAdapter.getFragment(position)) {
+                    previous.notifyFragmentOfVisibility(false);
+                }
+                NativeArticleFragment fragment = pagerAdapter.getFragment(position);
+                if (fragment == null) {
+                    return;
+                }
+                fragment.notifyFragmentOfVisibility(true);
+                if (fragment.isInterPageAd()) {
+                    fragment.loadAd();
+                } else {
+                    fragment.sendArticlePageViewEvent();
+                    fragment.showAds();
+                }
+            }
+        };
+        pagerAdapter = new ArticleFragmentPagerAdapter(getSupportFragmentManager());
+        binding.articleViewpager.setArticleFragmentPagerAdapter(pagerAdapter);
+        binding.articleViewpager.category = categoryTitle;
+        binding.articleViewpager.setCurrentPageIndex(index);
+        binding.articleViewpager.setPreviousPageIndex(index);
+        pagerAdapter.setArticles(withInterpageAd(mArticleIds, index, categoryTitle), intent.getStringExtra("timestamp"),
+                categoryTitle, this, binding.articleViewpager, index, intent.getBooleanExtra("isPushArticle", false));
+        binding.articleViewpager.setAdapter(pagerAdapter);
+        binding.articleViewpager.setCurrentItem(index, false);
+        binding.articleViewpager.addOnPageChangeListener(pageChangeListener);
+
+        binding.ivLeftArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.articleViewpager.setCurrentItem(binding.articleViewpager.getCurrentItem() - 1);
+            }
+        });
+        binding.ivRightArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.articleViewpager.setCurrentItem(binding.articleViewpager.getCurrentItem() + 1);
+            }
+        });
+        updateSwipeArrows(index);
+        // The first page is shown without a page change: its banner is asked for once it is laid out.
+        binding.articleViewpager.post(new Runnable() {
+            @Override
+            public void run() {
+                NativeArticleFragment fragment = getCurrentFragment();
+                if (fragment != null) {
+                    fragment.showAds();
+                }
+            }
+        });
+    }
+
+    /**
+     * Puts the swipe-ad page after the opened article when the feed has an interstitial placement
+     * shown between articles (the one ArticleFragmentPagerAdapter.loadAdTag takes).
+     */
+    private String[] withInterpageAd(String[] ids, int index, String categoryTitle) {
+        Feed feed = ((RNA) getApplication()).getFeed(categoryTitle);
+        if (ids.length < 2 || index >= ids.length - 1 || feed == null || feed.getPlacements() == null) {
+            return ids;
+        }
+        String placementName = Utils.isTablet(this) ? "tablet-interstitial" : "phone-interstitial";
+        for (Feed.Placement placement : feed.getPlacements()) {
+            if (placement.getName().equals(placementName) && placement.getDisplay().equals("article-article")) {
+                ArrayList<String> list = new ArrayList<>(Arrays.asList(ids));
+                list.add(index + 1, "ad");
+                return list.toArray(new String[0]);
+            }
+        }
+        return ids;
+    }
+
+    private void updateSwipeArrows(int position) {
+        binding.ivLeftArrow.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
+        binding.ivRightArrow.setVisibility(position < pagerAdapter.getCount() - 1 ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        int currentTextSize = RTEPrefs.getInstance(this).getTextSize();
+        if (currentTextSize != textSize) {
+            textSize = currentTextSize;
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                NativeArticleFragment fragment = pagerAdapter.getFragment(i);
+                if (fragment != null) {
+                    fragment.textSizeChanged(textSize);
+                }
+            }
+        }
+    }
+
+    private NativeArticleFragment getCurrentFragment() {
+        return pagerAdapter.getFragment(binding.articleViewpager.getCurrentItem());
+    }
+
+    @Override
+    public void onBackPressed() {
+        NativeArticleFragment fragment = getCurrentFragment();
+        if (fragment != null && fragment.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public String[] getmArticleIds() {
+        return mArticleIds;
+    }
+
+    public void setHasFullScreenVideo(boolean hasFullScreenVideo) {
+        this.hasFullScreenVideo = hasFullScreenVideo;
+    }
+
+    public boolean hasFullScreenVideo() {
+        return hasFullScreenVideo;
+    }
+
+    public void hideArticleToolbar() {
+        binding.articleToolbar.setVisibility(View.GONE);
+    }
+
+    public void showArticleToolbar() {
+        binding.articleToolbar.setVisibility(View.VISIBLE);
+    }
+
+    public void setArticleToolbarBackText(String backText) {
+        getSupportActionBar().setTitle(backText);
+    }
+
+    @Override
+    public void onPageView(String url, String articleId, String categories, String type, String dateCreated,
+                           String title, Article article) {
+        AnalysticHelper.articlePageView(url, categories, articleId, categories, type, dateCreated, title, false,
+                article, null);
+    }
+
+    @Override
+    public void showBrowserControls(String url, boolean isShowFloatingButtons) {
+        RTEExternalBrowserActivity.displayRTEExternalBrowerActivty(this, url);
+    }
+
+    @Override
+    public void processBannerAdRequestForArticle(Feed feed, Article article) {
+        adManager.makeArticleBannerAdRequest(feed, article);
+    }
+
+    /** A loaded banner goes to the visible page it was asked for, under the pages. */
+    @Override
+    public void passBannerAdToArticlePage(String tupleKey, AdManagerAdView adView) {
+        NativeArticleFragment fragment = getCurrentFragment();
+        if (fragment == null || fragment.getArticle() == null || !(tupleKey.equals("push_article_ad_key")
+                || tupleKey.equals(fragment.getArticle().getTitle()))) {
+            return;
+        }
+        fragment.showBannerAdForAdManager(adView);
+        if (fragment.bannerAdView == adView && fragment.bannerAdPending) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            binding.rlFragment.addView(adView, params);
+        }
+    }
+
+    @Override
+    public void passBannerAdToIndexPage(String tupleKey, AdManagerAdView adView) {
+    }
+
+    @Override
+    public void showLoadingMaskForCategoryInterstitial(boolean maskOnOff) {
+    }
+
+    @Override
+    public void reloadAllArticles() {
+        pagerAdapter.refreshAllArticles();
+    }
+
+    @Override
+    public void audioStop() {
+    }
+}

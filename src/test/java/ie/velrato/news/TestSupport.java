@@ -1,0 +1,120 @@
+package ie.velrato.news;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ie.velrato.news.db.NewsDBHelper;
+import ie.velrato.news.helpers.RTENetworkEngine;
+import ie.velrato.news.helpers.RTEPrefs;
+import newsapi.NewsApiServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the screen tests share: the stand-in news API, the app's threads, reading the screen. */
+public final class TestSupport {
+
+    public static NewsApiServer server;
+
+    /**
+     * A class rule: the stand-in news API (stubs/newsapi) on 127.0.0.1, which the config points at.
+     * It starts before the test's application reads its config.
+     */
+    public static ExternalResource newsApi() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Throwable {
+                server = NewsApiServer.start(new File("stubs/newsapi/data"));
+                System.setProperty("news.api.host", server.baseUrl());
+            }
+
+            @Override
+            protected void after() {
+                System.clearProperty("news.api.host");
+                server.stop();
+            }
+        };
+    }
+
+    /** Images stay off the network: every load fails at once. */
+    public static void keepImagesOffTheNetwork(Context context) {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(context).downloader(new Downloader() {
+                @Override
+                public Response load(Uri uri, int networkPolicy) throws IOException {
+                    throw new IOException("no network in tests");
+                }
+
+                @Override
+                public void shutdown() {
+                }
+            }).build());
+        } catch (IllegalStateException alreadySet) {
+            // set by an earlier test in this JVM
+        }
+    }
+
+    /**
+     * Lets downloads and store writes finish, then drops the prefs and database singletons, which
+     * would outlive the test's application (and its data).
+     */
+    public static void forgetSingletons() throws Exception {
+        Dispatcher network = RTENetworkEngine.getInstance().client.getDispatcher();
+        waitFor(() -> network.getRunningCallCount() + network.getQueuedCallCount() == 0);
+        ((RNA) RuntimeEnvironment.getApplication()).articleWriter.submit(() -> { }).get();
+        RTEPrefs.instance = null;
+        Field db = NewsDBHelper.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+    }
+
+    /** Runs the main looper (the app's network replies arrive on other threads) for up to 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Texts of the visible TextViews under root whose id name ends with one of idSuffixes (a|b), in order. */
+    public static List<String> texts(View root, String idSuffixes) {
+        List<String> found = new ArrayList<>();
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (root instanceof TextView && root.getId() > 0
+                && root.getResources().getResourceEntryName(root.getId()).matches(".*(" + idSuffixes + ")")) {
+            found.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) root).getChildAt(i), idSuffixes));
+            }
+        }
+        return found;
+    }
+}
