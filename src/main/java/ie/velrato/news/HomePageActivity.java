@@ -1,6 +1,10 @@
 package ie.velrato.news;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -13,6 +17,12 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.gson.JsonObject;
+
+import ie.velrato.news.Announcements.Announcement;
+import ie.velrato.news.Announcements.AnnouncementFactory;
+import ie.velrato.news.Announcements.AnnouncementHandler;
 import ie.velrato.news.ExternalBrowser.RTEExternalBrowserActivity;
 import ie.velrato.news.category.CategoryFragment;
 import ie.velrato.news.category.CategoryFragmentPagerAdapter;
@@ -21,8 +31,10 @@ import ie.velrato.news.category.nativeindex.NativeIndexFragment;
 import ie.velrato.news.databinding.HomepageBinding;
 import ie.velrato.news.databinding.ToolbarSlidingtabsLayoutBinding;
 import ie.velrato.news.helpers.FavOrderingHelper;
+import ie.velrato.news.helpers.GigyaHelper;
 import ie.velrato.news.helpers.PushNotificationParser;
 import ie.velrato.news.helpers.PushNotificationSettingsHelper;
+import ie.velrato.news.helpers.RTEAdManager;
 import ie.velrato.news.helpers.RTEIntentUtils;
 import ie.velrato.news.helpers.RTEPrefs;
 import ie.velrato.news.nativearticle.activity.NativeArticleActivity;
@@ -40,10 +52,14 @@ import ie.velrato.news.newfeatures.sideMenu.OnCategorySelectedListener;
 import ie.velrato.news.newfeatures.singleIndex.SingleIndexActivity;
 import ie.velrato.news.objects.Article;
 import ie.velrato.news.objects.Feed;
+import ie.velrato.news.push.PushNotificationFactory;
 import ie.velrato.news.slidingtabstrip.SlidingTabLayout2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The launcher screen: one tab per favourite feed (in the user's order) under the sliding tabs,
@@ -54,7 +70,7 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
         CategoryFragment.OnArticleSelectedListener, Interfaces.ShowBrowserControls,
         Interfaces.OnPageViewListener, Interfaces.HomepageToArticleAdInterface,
         OnCategorySelectedListener, OnAccountItemListener, OnEditMyFeedListener,
-        OnFavoriteItemListener, OnPushSettingsChangedListener {
+        OnFavoriteItemListener, OnPushSettingsChangedListener, RTEAdManager.HomePageAdInterface {
 
     public static final String TAG = "HomePageActivity";
 
@@ -74,6 +90,15 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
     public CategoryFragmentPagerAdapter pagerAdapter;
     /** The favourites were changed in edit my feed; the tabs are rebuilt on return. */
     public boolean feedsChanged;
+    /** Asks for the index pages' footer banners and the category interstitial. */
+    public RTEAdManager adManager;
+    /** A single index's "add to my feed" (UPDATE_INDEX_MENU): the tabs are rebuilt when the home screen shows again. */
+    public final BroadcastReceiver indexMenuReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            feedsChanged = true;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,18 +114,49 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
         binding.secondaryToolbarMenu.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
         binding.secondaryToolbarTextAction.setOnClickListener(v -> closeHostedFragment());
 
+        adManager = new RTEAdManager(this);
         pagerAdapter = new CategoryFragmentPagerAdapter(getSupportFragmentManager(), this);
         binding.homepageViewpager.setAdapter(pagerAdapter);
         binding.homepageViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 notifyFragmentsOfVisibility(position);
+                requestCategoryAds(position);
             }
         });
         showFeeds();
+        if (pagerAdapter.getCount() > 0) {
+            requestCategoryAds(getmCategoryIndexSelected());
+        }
+        IntentFilter indexMenu = new IntentFilter("UPDATE_INDEX_MENU");
+        if (Build.VERSION.SDK_INT >= 26) {
+            registerReceiver(indexMenuReceiver, indexMenu, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(indexMenuReceiver, indexMenu);
+        }
         if (savedInstanceState == null) {
             openPush(getIntent());
+            // A push's tap means notifications are already allowed.
+            if (!getIntent().getBooleanExtra("HomePagePushBroadcastReceiver", false)) {
+                PushNotificationFactory.getInstance(this).requestPermissions(this);
+            }
+            showAnnouncementWhenDue();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (feedsChanged && getSupportFragmentManager().findFragmentById(R.id.FragmentContainer) == null) {
+            feedsChanged = false;
+            showFeeds();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(indexMenuReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -185,6 +241,43 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Shows the config's announcement when its counter is above the saved one's, or the saved one's
+     * reminder is due. On the first run it is only saved.
+     */
+    public void showAnnouncementWhenDue() {
+        JsonObject json = ((RNA) getApplication()).getConfigFile().getAnnouncements();
+        if (json == null) {
+            return;
+        }
+        try {
+            Announcement latest = AnnouncementFactory.createAnnouncementFromJSON(new JSONObject(json.toString()));
+            Announcement saved = AnnouncementFactory.getSavedAnnoucement(this);
+            if (saved == null) {
+                AnnouncementFactory.saveAnnoucement(latest, this);
+            } else if (Announcement.isNewAnnoucement(latest, saved) || saved.shouldRemindNow()) {
+                AnnouncementFactory.createAnnoucementHandler(this, getSupportFragmentManager(),
+                        Announcement.isNewAnnoucement(latest, saved) ? latest : saved,
+                        new AnnouncementHandler.AnnoucementDialogComplete() {
+                            @Override
+                            public void onAnnoucementDialogPositive(String action) {
+                                showFeeds();
+                            }
+
+                            @Override
+                            public void onAnnouncementNegative() {
+                            }
+
+                            @Override
+                            public void onAnnouncementRemindLater() {
+                            }
+                        });
+            }
+        } catch (JSONException e) {
+            Log.e(TAG, "The config's announcement is not readable", e);
         }
     }
 
@@ -305,6 +398,44 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
         stopPlayingAudio();
     }
 
+    // Ads
+
+    /** Asks for the feed's footer banner (once its page has stored the ad unit) and its interstitial. */
+    public void requestCategoryAds(int position) {
+        Feed feed = pagerAdapter.feeds.get(position);
+        String adUnit = RTEPrefs.getInstance(this).getAdUnitForFeedName(feed.getLabel());
+        if (adUnit != null) {
+            adManager.makeCategoryBannerAdRequest(feed, adUnit);
+        }
+        adManager.makeCategoryInterstitialRequest(feed);
+    }
+
+    @Override
+    public void passBannerAdToIndexPage(String tupleKey, AdManagerAdView adView) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            Fragment fragment = pagerAdapter.getFragment(i);
+            if (!pagerAdapter.feeds.get(i).getLabel().equals(tupleKey)) {
+                continue;
+            }
+            if (fragment instanceof NativeIndexFragment) {
+                ((NativeIndexFragment) fragment).showAdForAdManager(adView);
+            } else if (fragment instanceof CategoryFragment) {
+                ((CategoryFragment) fragment).showAdForAdManager(adView);
+            }
+        }
+    }
+
+    @Override
+    public void passBannerAdToArticlePage(String tupleKey, AdManagerAdView adView) {
+        // Article banners come from the article screen's own ad manager.
+    }
+
+    /** While the interstitial covers the tabs, a web index keeps loading (see CategoryFragment). */
+    @Override
+    public void showLoadingMaskForCategoryInterstitial(boolean maskOnOff) {
+        ((RNA) getApplication()).setShowingHomepageInterstitial(maskOnOff);
+    }
+
     // Side menu
 
     @Override
@@ -344,7 +475,17 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
 
     @Override
     public void signInTapped() {
-        // No sign-in service here (Gigya is a stand-in without sign-in screens).
+        // No sign-in screens here (Gigya is a stand-in): signing in records the stand-in's one reader.
+        RTEPrefs prefs = RTEPrefs.getInstance(this);
+        prefs.setUserID("reader");
+        prefs.setUserInfoDisplayName("Reader");
+        prefs.setUserInfoEmail("reader@mail.example");
+        prefs.setUserInfoPhoto("");
+        GigyaHelper.getInstance(this).getLatestStoreFromServerOnLogin(this::showFeeds);
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
+        if (page instanceof AccountFragment) {
+            ((AccountFragment) page).updateSignInfos();
+        }
     }
 
     @Override

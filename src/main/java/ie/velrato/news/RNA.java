@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.LruCache;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 
@@ -26,12 +27,15 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import ie.velrato.news.RTELocationListener.RTELocationListener;
 import ie.velrato.news.db.NewsDBHelper;
+import ie.velrato.news.helpers.AnalysticHelper;
 import ie.velrato.news.helpers.RTEArticleBookMarker;
 import ie.velrato.news.helpers.RTEPrefs;
 import ie.velrato.news.objects.Article;
 import ie.velrato.news.objects.ConfigFile;
 import ie.velrato.news.objects.Feed;
+import ie.velrato.news.push.PushNotificationFactory;
 
 /**
  * The application: the config and its feeds (loaded at start from assets/config.json), the
@@ -56,13 +60,24 @@ public class RNA extends Application {
     private final LruCache<String, Article> articleCache = new LruCache<>(300);
     /** Writes createArticle's rows in order, off the caller's thread. */
     public final ExecutorService articleWriter = Executors.newSingleThreadExecutor();
-    private Location latestLocation;
+    private RTELocationListener locationListener;
     private boolean showingHomepageInterstitial;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        tracker = GoogleAnalytics.getInstance(this).newTracker("UA-news-app");
+        rte_vs_sn = 1;
+        rte_mt_sec = 2;
+        rte_mt_id = 3;
+        rte_mt_cat = 4;
+        rte_mt_type = 5;
+        rte_mt_pub_dt = 6;
+        rte_mt_title = 7;
         loadConfigFile();
+        locationListener = new RTELocationListener(this);
+        locationListener.start();
+        PushNotificationFactory.getInstance(this);
         updateNetworkAvailable();
         registerReceiver(new BroadcastReceiver() {
             @Override
@@ -99,6 +114,7 @@ public class RNA extends Application {
         configFile = new Gson().fromJson(text, ConfigFile.class);
         feeds = configFile.getFeeds();
         hasConfigFile = true;
+        AnalysticHelper.addLabels("rte_vs_an", configFile.getAnalyticsLabelRteVsAn());
 
         RTEPrefs prefs = RTEPrefs.getInstance(this);
         for (ConfigFile.Push push : configFile.getPushSettings()) {
@@ -240,7 +256,7 @@ public class RNA extends Application {
 
     /** The latest location fix, or null while none is known. */
     public Location getLatestLocation() {
-        return latestLocation;
+        return locationListener.getCurrentLocation();
     }
 
     public boolean isShowingHomepageInterstitial() {

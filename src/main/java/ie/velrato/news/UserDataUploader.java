@@ -39,8 +39,8 @@ public class UserDataUploader extends AsyncTask<String, Integer, Long> {
 
     @Override
     public void onPostExecute(Long result) {
-        // A failure yields 0L, not null, so the stored timestamp is then set to 0.
-        if (result != null) {
+        // A failure yields 0L, which leaves the stored timestamp as it was.
+        if (result != null && result != 0L) {
             prefs.setLocalSettingsTimeStamp(result);
         }
         super.onPostExecute(result);

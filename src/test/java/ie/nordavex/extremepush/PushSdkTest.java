@@ -1,9 +1,13 @@
 package ie.nordavex.extremepush;
 
+import static ie.velrato.news.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,39 +16,45 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 
-import com.google.firebase.messaging.RemoteMessage;
-
 import ie.nordavex.extremepush.google.XPFirebaseMessagingService;
 import ie.nordavex.extremepush.network.ConnectionManager;
 import ie.nordavex.extremepush.network.security.SecurePushCredentials;
+import ie.nordavex.extremepush.util.NotificationUtils;
 import ie.nordavex.extremepush.util.SharedPrefUtils;
-import ie.velrato.news.push.PushNotificationFactory;
+import ie.velrato.news.HomePageActivity;
+import ie.velrato.news.TestSupport;
+import ie.velrato.news.helpers.PushNotificationSettingsHelper;
+import ie.velrato.news.nativearticle.activity.NativeArticleActivity;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPendingIntent;
 
 import pushserver.PushServer;
 
+/** The push SDK as the app (RNA) starts it, against the stand-in push server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSdkTest {
+
+    @ClassRule
+    public static final ExternalResource newsApi = TestSupport.newsApi();
 
     private static PushServer server;
     private Application context;
@@ -53,6 +63,7 @@ public class PushSdkTest {
     public static void startServer() throws Exception {
         server = new PushServer().start();
         System.setProperty("extremepush.server", server.baseUrl());
+        TestSupport.forgetPushSdk();
     }
 
     @AfterClass
@@ -62,25 +73,17 @@ public class PushSdkTest {
     }
 
     @Before
-    public void freshSdk() throws Exception {
-        for (Class<?> c : new Class<?>[]{PushNotificationFactory.class, PushConnector.class, ConnectionManager.class}) {
-            for (Field field : c.getDeclaredFields()) {
-                if (field.getType() == c) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+    public void appStartedTheSdk() {
         context = RuntimeEnvironment.getApplication();
+        TestSupport.keepImagesOffTheNetwork(context);
         server.eventsOverFcm = false;
+        // The key pair is made on a background thread; the device update that carries it follows.
+        waitFor(() -> device() != null && !device().publicKey.isEmpty());
     }
 
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
+    @After
+    public void forgetSingletons() throws Exception {
+        TestSupport.forgetSingletons();
     }
 
     private PushServer.Device device() {
@@ -88,48 +91,53 @@ public class PushSdkTest {
     }
 
     @Test
-    public void appTurnsPushOnAndAddsATagOnTheServer() throws Exception {
-        PushNotificationFactory push = PushNotificationFactory.getInstance(context);
-        push.enablePush();
-        push.addTag("sport");
-
-        // The key pair is made on a background thread; the device update that carries it may come last.
-        await(() -> device() != null && device().tags.contains("sport") && !device().publicKey.isEmpty());
+    public void pushSettingsTurnPushOffAndOnWithATagOnTheServer() {
         assertEquals(SharedPrefUtils.getPushRsaPublic(context), device().publicKey);
-        assertTrue(device().subscription);
+        PushNotificationSettingsHelper settings = new PushNotificationSettingsHelper(context);
+        settings.writePushSettingToSharedPrefsAndUpdateConfigFile("sport", false);
+        waitFor(() -> !device().subscription);
 
-        push.disablePush();
-        await(() -> !device().subscription);
+        settings.writePushSettingsEnabledToSharedPrefsAndUpdateConfigFile(new ArrayList<>(Arrays.asList("sport")));
+        waitFor(() -> device().subscription && device().tags.contains("sport"));
     }
 
     @Test
-    public void encryptedPushDecryptsIntoANotificationThatOpensTheApp() throws Exception {
-        PushNotificationFactory.getInstance(context);
-        await(() -> !SharedPrefUtils.getPushRsaPublic(context).isEmpty());
-
+    public void encryptedArticlePushIsNotifiedAndItsTapOpensTheArticle() throws Exception {
         // Encrypted as the server does: the message by AES, its key by RSA to the device's public key.
         String aesKey = "0123456789abcdef";
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
         aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey.getBytes(StandardCharsets.UTF_8), "AES"));
         Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPWITHSHA-1ANDMGF1PADDING");
         rsa.init(Cipher.ENCRYPT_MODE, SecurePushCredentials.getPublicKey(SharedPrefUtils.getPushRsaPublic(context)));
-        String json = "{\"id\":\"4242\",\"text\":\"Storm warning\",\"data\":\"{\\\"link\\\":\\\"article:1234\\\"}\"}";
-        Map<String, String> data = new HashMap<>();
-        data.put("encrypted", Base64.getEncoder().encodeToString(aes.doFinal(json.getBytes(StandardCharsets.UTF_8))));
-        data.put("key", Base64.getEncoder().encodeToString(rsa.doFinal(aesKey.getBytes(StandardCharsets.UTF_8))));
-
-        Robolectric.buildService(XPFirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage.Builder("device").setData(data).build());
+        String json = "{\"id\":\"4242\",\"text\":\"Storm warning\",\"data\":\"{\\\"link\\\":\\\"article:1005\\\"}\"}";
+        Intent push = new Intent()
+                .putExtra("encrypted", Base64.getEncoder().encodeToString(aes.doFinal(json.getBytes(StandardCharsets.UTF_8))))
+                .putExtra("key", Base64.getEncoder().encodeToString(rsa.doFinal(aesKey.getBytes(StandardCharsets.UTF_8))));
+        Robolectric.buildService(XPFirebaseMessagingService.class, push).create().startCommand(0, 1);
 
         Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(4242);
         assertEquals("Storm warning", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        ShadowPendingIntent tap = shadowOf(notification.contentIntent);
-        assertTrue(tap.isBroadcast());
-        Intent intent = tap.getSavedIntent();
-        assertEquals("ie.velrato.news.helpers.HomePagePushBroadcastReceiver", intent.getComponent().getClassName());
-        assertEquals("article:1234", intent.getStringExtra("link"));
-        assertEquals("4242", intent.getStringExtra("id"));
+        assertEquals(NotificationUtils.DEFAULT_CHANNEL_ID, notification.getChannelId());
+
+        // The tap's broadcast reaches HomePagePushBroadcastReceiver (the manifest's), which starts the home screen.
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertEquals(NativeArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1005", article.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void homeScreenAsksForTheNotificationPermissionOnce() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage("ie.velrato.news");
+        HomePageActivity first = Robolectric.buildActivity(HomePageActivity.class, launcher).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(first).getLastRequestedPermission().requestedPermissions);
+        HomePageActivity second = Robolectric.buildActivity(HomePageActivity.class, launcher).setup().get();
+        assertNull(shadowOf(second).getLastRequestedPermission());
     }
 
     @Test
@@ -140,14 +148,14 @@ public class PushSdkTest {
 
         SharedPrefUtils.setServerDeviceId(context, "999");
         ConnectionManager.getInstance().sendLocationEvent(context, "locationHit", location);
-        await(() -> SharedPrefUtils.getServerDeviceId(context).isEmpty());
+        waitFor(() -> SharedPrefUtils.getServerDeviceId(context).isEmpty());
 
         ConnectionManager.getInstance().updateDevice(context);
-        await(() -> device() != null);
+        waitFor(() -> device() != null);
         server.eventsOverFcm = true;
         ShadowLog.clear();
         ConnectionManager.getInstance().sendLocationEvent(context, "locationHit", location);
-        await(() -> ShadowLog.getLogsForTag("FirebaseMessaging").stream().anyMatch(log -> log.msg.contains(
+        waitFor(() -> ShadowLog.getLogsForTag("FirebaseMessaging").stream().anyMatch(log -> log.msg.contains(
                 server.senderId + "@fcm.googleapis.com") && log.msg.contains("event=locationHit")));
         assertTrue(device().events.isEmpty());
     }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.picasso.Downloader;
@@ -19,16 +22,24 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import ie.nordavex.extremepush.PushConnector;
+import ie.nordavex.extremepush.network.ConnectionManager;
+import ie.nordavex.extremepush.network.security.SecurePushCredentials;
 import ie.velrato.news.db.NewsDBHelper;
 import ie.velrato.news.helpers.RTENetworkEngine;
 import ie.velrato.news.helpers.RTEPrefs;
+import ie.velrato.news.push.PushNotificationFactory;
 import newsapi.NewsApiServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the screen tests share: the stand-in news API, the app's threads, reading the screen. */
 public final class TestSupport {
@@ -85,6 +96,27 @@ public final class TestSupport {
         Field db = NewsDBHelper.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
+        forgetPushSdk();
+    }
+
+    /**
+     * The push SDK's singletons (which RNA starts) outlive a test's application: dropped, once key
+     * generation is done, for the next app start.
+     */
+    public static void forgetPushSdk() throws Exception {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (Arrays.toString(thread.getValue()).contains(SecurePushCredentials.class.getName())) {
+                thread.getKey().join();
+            }
+        }
+        for (Class<?> c : new Class<?>[]{PushNotificationFactory.class, PushConnector.class, ConnectionManager.class}) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.getType() == c) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** Runs the main looper (the app's network replies arrive on other threads) for up to 10 s. */
@@ -116,5 +148,29 @@ public final class TestSupport {
             }
         }
         return found;
+    }
+
+    /** The home screen, started from the launcher intent. */
+    public static ActivityController<HomePageActivity> startHome() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("ie.velrato.news");
+        return Robolectric.buildActivity(HomePageActivity.class, launcher).setup();
+    }
+
+    /** Taps one of the side menu's four buttons and returns the page it shows in FragmentContainer. */
+    public static Fragment openFromMenu(HomePageActivity home, int buttonId) {
+        home.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return home.getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
+    }
+
+    /** The child of list showing text in a view whose id ends with one of idSuffixes, or null. */
+    public static View row(ViewGroup list, String idSuffixes, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), idSuffixes).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -814,7 +814,7 @@ public class AnalysticHelper implements TrackerListener {
         // A completed sign-in identifies the visitor only when a user id is stored. Any other
         // outcome clears the identified visitor.
         if (completed) {
-            String id = RTEPrefs.getInstance(context).getGigyaUserId();
+            String id = RTEPrefs.getInstance(context).getUserID();
             if (!TextUtils.isEmpty(id)) {
                 Log.d(TAG, "Identified visitor set in AnalyticsHelper");
                 tracker.IdentifiedVisitor().set(id);

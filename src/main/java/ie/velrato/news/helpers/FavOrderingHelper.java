@@ -40,8 +40,8 @@ public class FavOrderingHelper {
 	 *
 	 */
 	public void addFavItemAtPosition(String name, int posInList, boolean updateServer) {
-		// A position of 0 or below leaves the list, the feed flags and prefs unchanged.
-		if (posInList > 0) {
+		// A negative position leaves the list, the feed flags and prefs unchanged.
+		if (posInList >= 0) {
 			
 			// Removing the name first keeps entries unique. The index then counts in the list
 			// without the old entry, so putting "b" at 2 in [a,b,c] gives [a,c,b].

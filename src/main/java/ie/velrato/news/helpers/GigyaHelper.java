@@ -255,9 +255,6 @@ public class GigyaHelper {
 
                         JSONObject data = gigyaSettings.getJSONObject("data");
                         String settingsString = data.getString("userConfigurationDataString");
-                        // Every backslash is stripped before parsing, so escape sequences inside
-                        // stored values such as favourites are lost as well.
-                        settingsString = settingsString.replaceAll("\\\\", "");
                         JSONObject settings = new JSONObject(settingsString);
 
                         // lastUpdated is read before the empty check, so a missing field throws
@@ -347,7 +344,6 @@ public class GigyaHelper {
                             JSONObject data = gigyaSettings.getJSONObject("data");
                             String settingsString = data.getString("userConfigurationDataString");
                             JSONObject settings;
-                            settingsString = settingsString.replaceAll("\\\\", "");
                             settings = new JSONObject(settingsString);
 
                             persistRemoteJsonToPrefs(settings);

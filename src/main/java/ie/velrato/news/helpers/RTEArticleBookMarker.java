@@ -71,12 +71,12 @@ public class RTEArticleBookMarker {
             AnalysticHelper.favourite(key, article.getTitle());
         }
 
-        //Add the favourite, then remove entries from the end until the list is within the favourites limit.
+        //Add the favourite, then remove the oldest entries until the list is within the favourites limit.
         favourites.add(favourite);
         favourites.trimToSize();
         // A limit of zero or less empties the list.
         while (favourites.size() > app.getConfigFile().getFavouritesLimit()) {
-            favourites.remove(favourites.size() - 1);
+            favourites.remove(0);
             favourites.trimToSize();
         }
 

@@ -1,5 +1,7 @@
 package ie.velrato.news.objects;
 
+import com.google.gson.JsonObject;
+
 import ie.velrato.news.RNA;
 
 import java.util.ArrayList;
@@ -39,6 +41,7 @@ public class ConfigFile {
     private About about;
     private TakeOver takeOver;
     private TakeOver softTakeOver;
+    private JsonObject announcements;
     private ArrayList<Feed> feeds;
 
     public String getVersion() {
@@ -156,6 +159,11 @@ public class ConfigFile {
 
     public TakeOver getSoftTakeOver() {
         return softTakeOver;
+    }
+
+    /** The announcement (see Announcements/) the home screen shows when it is new or due again. */
+    public JsonObject getAnnouncements() {
+        return announcements;
     }
 
     public ArrayList<Feed> getFeeds() {

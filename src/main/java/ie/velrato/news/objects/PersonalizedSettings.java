@@ -71,9 +71,13 @@ public class PersonalizedSettings {
         buildItems();
     }
 
-    /** Positions count within the favourites, which come first. */
+    /**
+     * Positions count among the listed favourites, which come first; FavOrderingHelper's list may
+     * also hold favourites that are not listed here, so the rows are found there by name.
+     */
     public void favMovedToPosition(int from, int to) {
-        favOrderingHelper.moveItem(from, to);
+        favOrderingHelper.moveItem(favOrderingHelper.favItems.indexOf(items.get(from).title),
+                favOrderingHelper.favItems.indexOf(items.get(to).title));
         buildItems();
     }
 }

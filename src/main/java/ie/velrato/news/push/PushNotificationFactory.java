@@ -1,5 +1,6 @@
 package ie.velrato.news.push;
 
+import android.app.Activity;
 import android.content.Context;
 
 import ie.nordavex.extremepush.PushConnector;
@@ -35,5 +36,10 @@ public class PushNotificationFactory {
 
     public void addTag(String tag) {
         pushConnector.addTag(tag);
+    }
+
+    /** Asks for the notification permission, and for location when the push server enabled it. */
+    public void requestPermissions(Activity activity) {
+        pushConnector.requestPermissions(activity);
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.google.android.gms.analytics.GoogleAnalytics;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,7 +119,6 @@ public class IndexScreensTest {
         assertEquals(SingleIndexActivity.class.getName(), single.getComponent().getClassName());
         assertTrue(single.getStringExtra("FEED_URL").endsWith("/list/?format=json&rows=24&category=news"));
 
-        RNA.tracker = GoogleAnalytics.getInstance(home).newTracker("index"); // no app code sets it yet
         SingleIndexActivity index = Robolectric.buildActivity(SingleIndexActivity.class, single).setup().get();
         View list = index.findViewById(R.id.nativeIndexRecyclerView);
         waitFor(() -> texts(list, "_description").contains("Government publishes new housing plan"));

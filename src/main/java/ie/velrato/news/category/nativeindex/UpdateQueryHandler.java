@@ -4,6 +4,7 @@ import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 
 /**
+ * Companion to InsertQueryHandler, used for feed row updates posted to the main looper.
  * The reference to the fragment is kept but no callback is overridden, so the update simply
  * finishes in the background.
  */

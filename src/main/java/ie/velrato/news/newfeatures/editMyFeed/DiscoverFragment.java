@@ -227,8 +227,7 @@ public class DiscoverFragment extends Fragment {
 
 
             // Each pass takes the first remaining feed's group, and removing everything in feeds
-            // empties allFeeds. A null group label matches nothing and is never removed, so the
-            // loop never ends.
+            // empties allFeeds. A feed with a null group label joins no group and is dropped below.
             feed = allFeeds.get(0);
             String groupLabel = feed.getGroupLabel();
 
@@ -252,6 +251,7 @@ public class DiscoverFragment extends Fragment {
             for (Feed d : feeds) {
                 allFeeds.remove(d);
             }
+            allFeeds.remove(feed);
         }
 
         // apply the ordering of the groups specified by the config

@@ -148,6 +148,19 @@ public class EditFeedFragment extends Fragment implements OnEditFeedListener {
             organiseFragment.setListener(EditFeedFragment.this);
         }
 
+        /** Pages restored after a recreation are new objects, not the two above: they get the listener too. */
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            if (page instanceof DiscoverFragment) {
+                ((DiscoverFragment) page).setListener(EditFeedFragment.this);
+            } else {
+                ((OrganiseListFragment) page).setListener(EditFeedFragment.this);
+            }
+            return page;
+        }
+
         @NonNull
         @Override
         public Fragment getItem(int position) {

@@ -37,6 +37,7 @@ import ie.velrato.news.nativearticle.util.DefaultValues;
 import ie.velrato.news.nativearticle.util.Typefaces;
 import ie.velrato.news.objects.FavouriteArticle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -174,6 +175,8 @@ public class FavoritesFragment extends Fragment {
     public void setupUi(View rootView) {
         defaultValues = DefaultValues.getDefaultValues(getContext());
         List<FavouriteArticle> articles = RTEArticleBookMarker.getAllBookMarks(getContext());
+        // Nothing saved yet gives null: the list shows empty.
+        articles = articles != null ? articles : new ArrayList<FavouriteArticle>();
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FavoritesAdapter(getContext(), articles, itemListener);
         if (defaultValues.isTablet) {

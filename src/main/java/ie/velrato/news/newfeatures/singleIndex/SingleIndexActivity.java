@@ -146,9 +146,9 @@ public class SingleIndexActivity extends BaseActivity
                     }
                 }
                 // A managed feed that is not among the settings feeds is treated as an author-tag
-                // index. The add button is offered only for feeds that are found and not yet
-                // favourited.
-                if (!feedFound)
+                // index, unless it is one of the config's feeds, which every screen shares. The add
+                // button is offered only for feeds that are found and not yet favourited.
+                if (!feedFound && !rna.feeds.contains(feed))
                     feed.setIndexType("author-tag");
                 if (feedFound && !helper.hasEntry(feed.getLabel())) {
                     addButton.setVisibility(View.VISIBLE);

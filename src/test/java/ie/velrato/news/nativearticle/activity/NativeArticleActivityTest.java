@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.gson.Gson;
 
 import ie.velrato.news.Article.ArticleFragmentPagerAdapter;
@@ -92,7 +91,6 @@ public class NativeArticleActivityTest {
     @Before
     public void setUp() {
         app = (RNA) RuntimeEnvironment.getApplication();
-        RNA.tracker = GoogleAnalytics.getInstance(app).newTracker("test");
         TestSupport.keepImagesOffTheNetwork(app);
     }
 
