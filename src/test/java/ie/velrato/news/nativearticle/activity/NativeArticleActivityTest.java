@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.gson.Gson;
 
 import ie.velrato.news.Article.ArticleFragmentPagerAdapter;
 import ie.velrato.news.R;
@@ -250,11 +249,8 @@ public class NativeArticleActivityTest {
 
     @Test
     public void swipeAdPageSitsAfterTheOpenedArticleAndLoadsWhenShown() throws Exception {
-        Feed.Placement swipeAd = new Gson().fromJson(
-                "{\"name\":\"phone-interstitial\",\"display\":\"article-article\",\"adTag\":\"/6499/news_app/news\",\"sizes\":[\"300x250\"]}",
-                Feed.Placement.class);
-        app.getFeed("News").setPlacements(new Feed.Placement[]{swipeAd});
-        NativeArticleActivity activity = open("News", 0, "1001", "1004");
+        // The config gives Business an interstitial between articles.
+        NativeArticleActivity activity = open("Business", 0, "1007", "1001");
         waitForArticle(activity);
 
         activity.findViewById(R.id.iv_right_arrow).performClick();
