@@ -1,9 +1,11 @@
 package ie.velrato.news;
 
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -30,12 +32,15 @@ import ie.velrato.news.category.nativeindex.NativeIndexCallback;
 import ie.velrato.news.category.nativeindex.NativeIndexFragment;
 import ie.velrato.news.databinding.HomepageBinding;
 import ie.velrato.news.databinding.ToolbarSlidingtabsLayoutBinding;
+import ie.velrato.news.db.FeedDBContentProvider;
 import ie.velrato.news.helpers.FavOrderingHelper;
+import ie.velrato.news.helpers.FeedsDownloadingHelper;
 import ie.velrato.news.helpers.GigyaHelper;
 import ie.velrato.news.helpers.PushNotificationParser;
 import ie.velrato.news.helpers.PushNotificationSettingsHelper;
 import ie.velrato.news.helpers.RTEAdManager;
 import ie.velrato.news.helpers.RTEIntentUtils;
+import ie.velrato.news.helpers.RTEJsonFeedHelper;
 import ie.velrato.news.helpers.RTEPrefs;
 import ie.velrato.news.nativearticle.activity.NativeArticleActivity;
 import ie.velrato.news.nativearticle.util.Interfaces;
@@ -58,6 +63,7 @@ import ie.velrato.news.slidingtabstrip.SlidingTabLayout2;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -498,9 +504,86 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
         // No sign-in service here (Gigya is a stand-in without sign-in screens).
     }
 
+    /** Downloads each native favourite into the feed table and its stories into the store, as the index screens do. */
     @Override
     public void offlineReadingSelected() {
-        // Reading offline uses what the indexes and articles cached; nothing more is fetched here.
+        RNA app = (RNA) getApplication();
+        FeedsDownloadingHelper downloading = new FeedsDownloadingHelper(RTEPrefs.getInstance(this).preferences);
+        downloading.clearAll();
+        ArrayList<Feed> feeds = new ArrayList<>();
+        for (Feed feed : app.getFeedsByName(new FavOrderingHelper(this).getFavItems())) {
+            if (feed.isNativeIndex()) {
+                feeds.add(feed);
+                downloading.addFeedNameItem(feed.getLabel());
+            }
+        }
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
+        if (page instanceof AccountFragment && !feeds.isEmpty()) {
+            ((AccountFragment) page).showReadOfflineProgress();
+        }
+        for (Feed feed : feeds) {
+            RTEJsonFeedHelper.downloadingFeed(getResources().getDisplayMetrics().density, feed.getFeed(), new RTEJsonFeedHelper.RTEJsonFeedCallback() {
+                @Override
+                public void onSuccess(String json) {
+                    feedReadOffline(app, feed, json, downloading);
+                }
+
+                @Override
+                public void onFailure(Exception exception) {
+                    feedReadOffline(app, feed, null, downloading);
+                }
+            });
+        }
+    }
+
+    /** Stores a downloaded feed (none when json is null) and hides the progress once no feed is left. */
+    private void feedReadOffline(RNA app, Feed feed, String json, FeedsDownloadingHelper downloading) {
+        try {
+            JSONObject object = new JSONObject(json == null ? "{}" : json);
+            JSONArray lists = new JSONArray();
+            JSONArray panels = object.optJSONArray("panels");
+            for (int i = 0; panels != null && i < panels.length(); i++) {
+                lists.put(panels.getJSONObject(i).getJSONObject("data").getJSONArray("documents"));
+            }
+            if (object.has("documents")) {
+                lists.put(object.getJSONArray("documents"));
+            }
+            ArrayList<String> ids = new ArrayList<>();
+            for (int l = 0; l < lists.length(); l++) {
+                JSONArray documents = lists.getJSONArray(l);
+                for (int i = 0; i < documents.length(); i++) {
+                    JSONObject document = documents.getJSONObject(i);
+                    ids.add(document.getString("id"));
+                    Article article = app.createArticle(document);
+                    JSONArray related = document.optJSONArray("related");
+                    for (int k = 0; related != null && k < related.length(); k++) {
+                        related.getJSONObject(k).put(article.getTakeover() ? "isRelatedTakeover" : "isRelatedSoftTakeover", true);
+                        ids.add(related.getJSONObject(k).getString("id"));
+                        app.createArticle(related.getJSONObject(k));
+                    }
+                }
+            }
+            if (!ids.isEmpty()) {
+                ContentValues values = new ContentValues();
+                values.put("feed_name", feed.getLabel());
+                values.put("feed_json", json);
+                values.put("feed_article_ids", NativeIndexFragment.joinArticleIds(ids.toArray(new String[0])));
+                values.put("feed_timestamp", String.valueOf(System.currentTimeMillis()));
+                Uri uri = Uri.withAppendedPath(FeedDBContentProvider.CONTENT_URI, "feeds");
+                if (getContentResolver().update(uri, values, "feed_name = ?", new String[]{feed.getLabel()}) == 0) {
+                    getContentResolver().insert(uri, values);
+                }
+            }
+        } catch (JSONException e) {
+            Log.e(TAG, "offline feed " + feed.getLabel() + " is not readable", e);
+        }
+        runOnUiThread(() -> {
+            downloading.removeFeedName(feed.getLabel());
+            Fragment page = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
+            if (downloading.isEmpty() && page instanceof AccountFragment) {
+                ((AccountFragment) page).hideReadOfflineProgress();
+            }
+        });
     }
 
     @Override

@@ -276,6 +276,24 @@ public class HomePagesTest {
         assertEquals(View.GONE, page.findViewById(R.id.tv_log_out).getVisibility());
     }
 
+    /** Sport, a favourite the home screen has not loaded, shows from what reading offline stored. */
+    @Test
+    public void readOfflineStoresTheFavouritesForTheirTabsOffline() {
+        HomePageActivity home = startHome().get();
+        View progress = openFromMenu(home, R.id.menu_btn_account).getView().findViewById(R.id.account_progress_read_offline);
+        home.findViewById(R.id.account_read_offline).performClick();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        waitFor(() -> progress.getVisibility() == View.GONE);
+
+        app.isNetworkAvailable = false;
+        app.getFeed("Sport").setFeed("http://127.0.0.1:1/newsapi/2.0.0/index/?category=sport");
+        home.onBackPressed();
+        home.performSwipe(2);
+        waitFor(() -> home.pagerAdapter.getFragment(2) != null
+                && texts(home.pagerAdapter.getFragment(2).getView(), "_description").contains("Dublin win Leinster football final"));
+        assertEquals(TITLE, app.getArticle("1005").getTitle());
+    }
+
     private static Article article(String id) throws Exception {
         byte[] json = Files.readAllBytes(new File("stubs/newsapi/data/" + id + ".json").toPath());
         return Article.fromJSON(new JSONObject(new String(json, StandardCharsets.UTF_8)));
