@@ -96,12 +96,18 @@ public class IndexScreensTest {
 
     @Test
     @Config(qualifiers = "h2400dp")
-    public void phonePanelsShowTheNativeAdOfTheirAdSlot() {
+    public void phonePanelsShowTheNativeAdOfTheirAdSlotAndComeBackOffline() {
         View page = page(launch("Home,News"), 0);
         waitFor(() -> texts(page, "panel_title").contains("Business"));
         RecyclerView list = page.findViewById(R.id.nativeIndexRecyclerView);
         View underSportTitle = list.getChildAt(list.indexOfChild(row(page, "Sport")) + 1);
         assertTrue(underSportTitle.findViewById(R.id.app_install_ad_view).isShown());
+
+        // Offline, the panels come back from the cache the first launch stored.
+        app().isNetworkAvailable = false;
+        app().getFeed("Home").setFeed("http://127.0.0.1:1/newsapi/2.0.0/index/?panels=news");
+        View cached = page(launch("Home,News"), 0);
+        waitFor(() -> texts(cached, "panel_title").contains("Business"));
     }
 
     @Test

@@ -1554,10 +1554,9 @@ public class NativeIndexFragment extends BaseNativeFragment implements SwipeRefr
 								JSONObject jsonObject = new JSONObject(c.getString(c.getColumnIndexOrThrow("feed_json")));
 								ArrayList<String> articleIds = null;
 								articleIds = parsePanelsJson(activity, app, jsonObject, false);
-								// parsePanelsJson returns null on success when updateUI is false,
-								// so this returns null after every successful panel parse and the
-								// panel is downloaded again.
-								if (articleIds == null || articleIds.isEmpty()) {
+								// parsePanelsJson returns null on success when updateUI is false;
+								// ids mean the parse stopped early, and the panel is downloaded again.
+								if (articleIds != null) {
 									return null;
 								}
 							} catch (Exception e) {
