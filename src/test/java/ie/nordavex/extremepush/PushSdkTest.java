@@ -34,11 +34,11 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -75,16 +75,13 @@ public class PushSdkTest {
     @Before
     public void appStartedTheSdk() {
         context = RuntimeEnvironment.getApplication();
-        TestSupport.keepImagesOffTheNetwork(context);
         server.eventsOverFcm = false;
         // The key pair is made on a background thread; the device update that carries it follows.
         waitFor(() -> device() != null && !device().publicKey.isEmpty());
     }
 
-    @After
-    public void forgetSingletons() throws Exception {
-        TestSupport.forgetSingletons();
-    }
+    @Rule
+    public final ExternalResource appRule = TestSupport.app();
 
     private PushServer.Device device() {
         return server.device(SharedPrefUtils.getServerDeviceId(context));

@@ -23,9 +23,8 @@ import ie.velrato.news.helpers.HomePagePushBroadcastReceiver;
 import ie.velrato.news.nativearticle.activity.NativeArticleActivity;
 import ie.velrato.news.newfeatures.editMyFeed.EditFeedFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -46,15 +45,8 @@ public class HomePageActivityTest {
     @ClassRule
     public static final ExternalResource newsApi = TestSupport.newsApi();
 
-    @Before
-    public void keepImagesOffTheNetwork() {
-        TestSupport.keepImagesOffTheNetwork(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void forgetSingletons() throws Exception {
-        TestSupport.forgetSingletons();
-    }
+    @Rule
+    public final ExternalResource appRule = TestSupport.app();
 
     @Test
     @Config(qualifiers = "h1200dp")

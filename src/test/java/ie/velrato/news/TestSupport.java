@@ -66,6 +66,25 @@ public final class TestSupport {
         };
     }
 
+    /** A rule for each test: images kept off the network before it, the singletons forgotten after it. */
+    public static ExternalResource app() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                keepImagesOffTheNetwork(RuntimeEnvironment.getApplication());
+            }
+
+            @Override
+            protected void after() {
+                try {
+                    forgetSingletons();
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+    }
+
     /** Images stay off the network: every load fails at once. */
     public static void keepImagesOffTheNetwork(Context context) {
         try {

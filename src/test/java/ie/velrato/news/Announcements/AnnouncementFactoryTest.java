@@ -23,9 +23,9 @@ import ie.velrato.news.RNA;
 import ie.velrato.news.TestSupport;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -48,13 +48,10 @@ public class AnnouncementFactoryTest {
     @Before
     public void setUp() {
         app = (RNA) RuntimeEnvironment.getApplication();
-        TestSupport.keepImagesOffTheNetwork(app);
     }
 
-    @After
-    public void forgetSingletons() throws Exception {
-        TestSupport.forgetSingletons();
-    }
+    @Rule
+    public final ExternalResource appRule = TestSupport.app();
 
     @Test
     public void aNewerAnnouncementShowsOnceAndAddsItsCategoryAtPositionOne() throws Exception {

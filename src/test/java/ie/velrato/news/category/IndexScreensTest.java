@@ -28,8 +28,8 @@ import ie.velrato.news.category.nativeindex.NativeIndexFragment;
 import ie.velrato.news.helpers.RTEPrefs;
 import ie.velrato.news.newfeatures.singleIndex.SingleIndexActivity;
 
-import org.junit.After;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -46,10 +46,8 @@ public class IndexScreensTest {
     @ClassRule
     public static final ExternalResource newsApi = TestSupport.newsApi();
 
-    @After
-    public void forgetSingletons() throws Exception {
-        TestSupport.forgetSingletons();
-    }
+    @Rule
+    public final ExternalResource appRule = TestSupport.app();
 
     @Test
     public void nativeIndexShowsStoriesAdsAndBreakoutAndATapOpensTheStory() {

@@ -9,8 +9,8 @@ import ie.velrato.news.RNA;
 import ie.velrato.news.TestSupport;
 import ie.velrato.news.nativearticle.activity.NativeArticleActivity;
 
-import org.junit.After;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -28,15 +28,12 @@ public class AnalysticHelperTest {
     @ClassRule
     public static final ExternalResource newsApi = TestSupport.newsApi();
 
-    @After
-    public void forgetSingletons() throws Exception {
-        TestSupport.forgetSingletons();
-    }
+    @Rule
+    public final ExternalResource appRule = TestSupport.app();
 
     @Test
     public void anArticleViewReachesBothTrackersWithTheDimensionsAndTheAppLabel() {
         RNA app = (RNA) RuntimeEnvironment.getApplication();
-        TestSupport.keepImagesOffTheNetwork(app);
         Robolectric.buildActivity(NativeArticleActivity.class, NativeArticleActivity.createIntent(app,
                 new String[]{"1001"}, "1001", "News", "", 0, false, "")).setup();
         waitFor(() -> hit("GoogleAnalytics", "cd3=1001") != null);

@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -53,13 +54,14 @@ public class GigyaHelperTest {
     public void setUp() throws Exception {
         app = (RNA) RuntimeEnvironment.getApplication();
         prefs = RTEPrefs.getInstance(app);
-        TestSupport.keepImagesOffTheNetwork(app);
         emptyGigya();
     }
 
+    @Rule
+    public final ExternalResource appRule = TestSupport.app();
+
     @After
-    public void forgetSingletons() throws Exception {
-        TestSupport.forgetSingletons();
+    public void emptyGigyaAfter() throws Exception {
         emptyGigya();
     }
 

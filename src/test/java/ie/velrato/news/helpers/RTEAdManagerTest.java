@@ -11,13 +11,12 @@ import ie.velrato.news.HomePageActivity;
 import ie.velrato.news.RNA;
 import ie.velrato.news.TestSupport;
 
-import org.junit.After;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,14 +28,11 @@ public class RTEAdManagerTest {
     @ClassRule
     public static final ExternalResource newsApi = TestSupport.newsApi();
 
-    @After
-    public void forgetSingletons() throws Exception {
-        TestSupport.forgetSingletons();
-    }
+    @Rule
+    public final ExternalResource appRule = TestSupport.app();
 
     @Test
     public void aShownTabGetsItsBannerAndTheInterstitialWaitsOutTheQuietTime() {
-        TestSupport.keepImagesOffTheNetwork(RuntimeEnvironment.getApplication());
         RTEAdManager.indexBannerAds.clear(); // a banner an earlier test left pending would hold its tab's key
         HomePageActivity home = startHome().get();
         RTEPrefs prefs = RTEPrefs.getInstance(home);

@@ -50,10 +50,10 @@ import ie.velrato.news.objects.Feed;
 
 import org.json.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -104,13 +104,10 @@ public class HomePagesTest {
     @Before
     public void setUp() {
         app = (RNA) RuntimeEnvironment.getApplication();
-        TestSupport.keepImagesOffTheNetwork(app);
     }
 
-    @After
-    public void forgetSingletons() throws Exception {
-        TestSupport.forgetSingletons();
-    }
+    @Rule
+    public final ExternalResource appRule = TestSupport.app();
 
     @Test
     public void sideMenuExpandsCollapsesAndOpensASubSection() {

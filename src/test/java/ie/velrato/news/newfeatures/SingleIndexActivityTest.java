@@ -28,9 +28,9 @@ import ie.velrato.news.newfeatures.singleIndex.SingleIndexActivity;
 import ie.velrato.news.objects.Article;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -54,13 +54,10 @@ public class SingleIndexActivityTest {
     @Before
     public void setUp() {
         app = (RNA) RuntimeEnvironment.getApplication();
-        TestSupport.keepImagesOffTheNetwork(app);
     }
 
-    @After
-    public void forgetSingletons() throws Exception {
-        TestSupport.forgetSingletons();
-    }
+    @Rule
+    public final ExternalResource appRule = TestSupport.app();
 
     /** Soccer, a tag that names a sub-section, is shown without changing the config's Soccer feed. */
     @Test

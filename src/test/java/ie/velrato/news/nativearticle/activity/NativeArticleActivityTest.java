@@ -50,9 +50,9 @@ import newsapi.NewsApiServer;
 
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
@@ -82,15 +82,12 @@ public class NativeArticleActivityTest {
     public static final ExternalResource newsApi = TestSupport.newsApi();
     private RNA app;
 
-    @After
-    public void forgetSingletons() throws Exception {
-        TestSupport.forgetSingletons();
-    }
+    @Rule
+    public final ExternalResource appRule = TestSupport.app();
 
     @Before
     public void setUp() {
         app = (RNA) RuntimeEnvironment.getApplication();
-        TestSupport.keepImagesOffTheNetwork(app);
     }
 
     private NativeArticleActivity open(String category, int index, String... ids) {
