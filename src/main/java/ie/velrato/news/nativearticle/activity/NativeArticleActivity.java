@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,10 +16,13 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import ie.velrato.news.Article.ArticleFragmentPagerAdapter;
 import ie.velrato.news.ExternalBrowser.RTEExternalBrowserActivity;
+import ie.velrato.news.R;
 import ie.velrato.news.RNA;
 import ie.velrato.news.databinding.ActivityNativeArticleBinding;
+import ie.velrato.news.databinding.ToolbarArticleCustomLayoutBinding;
 import ie.velrato.news.helpers.AnalysticHelper;
 import ie.velrato.news.helpers.RTEAdManager;
+import ie.velrato.news.helpers.RTEArticleBookMarker;
 import ie.velrato.news.helpers.RTEPrefs;
 import ie.velrato.news.helpers.Utils;
 import ie.velrato.news.nativearticle.fragments.NativeArticleFragment;
@@ -38,6 +42,7 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
 
     public ConstraintLayout clSwipeOptions;
     private ActivityNativeArticleBinding binding;
+    private ToolbarArticleCustomLayoutBinding toolbar;
     private ArticleFragmentPagerAdapter pagerAdapter;
     private RTEAdManager adManager;
     private String[] mArticleIds;
@@ -71,9 +76,12 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
         setContentView(binding.getRoot());
         clSwipeOptions = binding.clSwipeOptions;
         setSupportActionBar(binding.articleToolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        binding.articleToolbar.setContentInsetsAbsolute(0, 0);
+        toolbar = ToolbarArticleCustomLayoutBinding.inflate(getLayoutInflater(), binding.articleToolbar, true);
         adManager = new RTEAdManager(this);
         textSize = RTEPrefs.getInstance(this).getTextSize();
+        setUpToolbarButtons();
 
         Intent intent = getIntent();
         String categoryTitle = intent.getStringExtra("categoryTitle");
@@ -88,6 +96,7 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
                 binding.articleViewpager.setPreviousPageIndex(binding.articleViewpager.getCurrentPageIndex());
                 binding.articleViewpager.setCurrentPageIndex(position);
                 updateSwipeArrows(position);
+                showSavedLabel(position);
                 NativeArticleFragment previous = pagerAdapter.getFragment(binding.articleViewpager.getPreviousPageIndex());
                 if (previous != null && previous != pagerAdapter.getFragment(position)) {
                     previous.notifyFragmentOfVisibility(false);
@@ -129,6 +138,7 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
             }
         });
         updateSwipeArrows(index);
+        showSavedLabel(index);
         // The first page is shown without a page change: its banner is asked for once it is laid out.
         binding.articleViewpager.post(new Runnable() {
             @Override
@@ -161,6 +171,80 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
         return ids;
     }
 
+    /** Back and close leave the article; share, save and text size act on the current page. */
+    private void setUpToolbarButtons() {
+        View.OnClickListener back = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        };
+        toolbar.articleBackButton.setOnClickListener(back);
+        toolbar.articleBtnClose.setOnClickListener(back);
+        toolbar.llShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareCurrentArticle();
+            }
+        });
+        toolbar.llSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveCurrentArticle();
+            }
+        });
+        toolbar.llText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toolbar.articleFontSizeLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        toolbar.articleSeekbar.setProgress(textSize);
+        toolbar.articleSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                RTEPrefs.getInstance(NativeArticleActivity.this).setTextSize(progress);
+                updateTextSize();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                toolbar.articleFontSizeLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void shareCurrentArticle() {
+        Article article = getCurrentFragment() == null ? null : getCurrentFragment().getArticle();
+        if (article == null) {
+            return;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, article.getTitle())
+                .putExtra(Intent.EXTRA_TEXT, article.getTitle() + "\n" + article.getUrl());
+        startActivity(Intent.createChooser(send, null));
+        AnalysticHelper.share(getIntent().getStringExtra("categoryTitle"), "android", article.getUrl(), article.getTitle());
+    }
+
+    private void saveCurrentArticle() {
+        Article article = getCurrentFragment() == null ? null : getCurrentFragment().getArticle();
+        if (article == null || RTEArticleBookMarker.isArticleAlreadyInBookmarks(this, article.getId())) {
+            return;
+        }
+        RTEArticleBookMarker.bookmarkArticle(this, (RNA) getApplication(), article);
+        showSavedLabel(binding.articleViewpager.getCurrentItem());
+    }
+
+    /** The save label tells whether the page's story is among the saved stories. */
+    private void showSavedLabel(int position) {
+        boolean saved = RTEArticleBookMarker.isArticleAlreadyInBookmarks(this, pagerAdapter.getArticleIds()[position]);
+        toolbar.articleBookmarkText.setText(saved ? R.string.article_saved : R.string.article_save);
+    }
+
     private void updateSwipeArrows(int position) {
         binding.ivLeftArrow.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
         binding.ivRightArrow.setVisibility(position < pagerAdapter.getCount() - 1 ? View.VISIBLE : View.INVISIBLE);
@@ -169,6 +253,11 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
     @Override
     protected void onResume() {
         super.onResume();
+        updateTextSize();
+    }
+
+    /** Pages redraw when the stored text size differs from the one they were drawn at. */
+    private void updateTextSize() {
         int currentTextSize = RTEPrefs.getInstance(this).getTextSize();
         if (currentTextSize != textSize) {
             textSize = currentTextSize;
@@ -224,7 +313,7 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
     }
 
     public void setArticleToolbarBackText(String backText) {
-        getSupportActionBar().setTitle(backText);
+        toolbar.indexParentTitle.setText(backText);
     }
 
     @Override

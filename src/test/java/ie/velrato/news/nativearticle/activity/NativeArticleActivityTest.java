@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -27,7 +28,10 @@ import ie.velrato.news.R;
 import ie.velrato.news.RNA;
 import ie.velrato.news.TestSupport;
 import ie.velrato.news.RefreshArticleService;
+import ie.velrato.news.HomePageActivity;
 import ie.velrato.news.gallery.ImageDetailActivity;
+import ie.velrato.news.helpers.RTEPrefs;
+import ie.velrato.news.nativearticle.adapter.TextParagraphViewHolder;
 import ie.velrato.news.nativearticle.fragments.NativeArticleFragment;
 import ie.velrato.news.nativearticle.model.ArticleParagraph;
 import ie.velrato.news.nativearticle.model.MapsParagraph;
@@ -139,7 +143,7 @@ public class NativeArticleActivityTest {
         store("1001");
         NativeArticleActivity activity = open("News", 0, "1001", "1004");
         waitForArticle(activity);
-        assertEquals("News", activity.getSupportActionBar().getTitle());
+        assertEquals("News", ((TextView) activity.findViewById(R.id.index_parent_title)).getText().toString());
         assertEquals("1001", page(activity).getArticleId());
         final ViewGroup pages = activity.findViewById(R.id.rl_fragment);
         waitFor(new Callable<Boolean>() {
@@ -298,5 +302,54 @@ public class NativeArticleActivityTest {
         } finally {
             TestSupport.server = NewsApiServer.start(new File("stubs/newsapi/data"), port);
         }
+    }
+
+    @Test
+    public void savedFromTheToolbarTheStoriesListOnSavedStories() throws Exception {
+        NativeArticleActivity activity = open("News", 0, "1001", "1004");
+        waitForArticle(activity);
+        TextView label = activity.findViewById(R.id.article_bookmark_text);
+        assertEquals("Save", label.getText().toString());
+        activity.findViewById(R.id.ll_save).performClick();
+        assertEquals("Saved", label.getText().toString());
+        activity.findViewById(R.id.iv_right_arrow).performClick();
+        waitForArticle(activity);
+        assertEquals("Save", label.getText().toString());
+        activity.findViewById(R.id.ll_save).performClick();
+
+        HomePageActivity home = TestSupport.startHome().get();
+        ViewGroup list = TestSupport.openFromMenu(home, R.id.menu_btn_saved).getView().findViewById(R.id.favorites_list);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(Arrays.asList("Government publishes new housing plan", "Dublin win Leinster football final"), TestSupport.texts(list, "tv_title"));
+    }
+
+    @Test
+    public void shareSendsTheStorysTitleAndUrlToTheChooser() throws Exception {
+        NativeArticleActivity activity = open("News", 0, "1001");
+        waitForArticle(activity);
+        activity.findViewById(R.id.ll_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Government publishes new housing plan\n" + page(activity).getArticle().getUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theSeekbarStoresTheTextSizeAndRedrawsTheOpenPage() throws Exception {
+        NativeArticleActivity activity = open("News", 0, "1001");
+        waitForArticle(activity);
+        NativeArticleFragment fragment = page(activity);
+        int first = types(fragment).indexOf(0) + 1;
+        TextView paragraph = ((TextParagraphViewHolder) fragment.articleList.findViewHolderForAdapterPosition(first)).text;
+        float before = paragraph.getTextSize();
+
+        activity.findViewById(R.id.ll_text).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.article_font_size_layout).getVisibility());
+        ((SeekBar) activity.findViewById(R.id.article_seekbar)).setProgress(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, RTEPrefs.getInstance(app).getTextSize());
+        paragraph = ((TextParagraphViewHolder) fragment.articleList.findViewHolderForAdapterPosition(first)).text;
+        assertTrue(paragraph.getTextSize() > before);
     }
 }
