@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 
+import ie.nordavex.extremepush.google.GoogleConnectionManager;
 import ie.nordavex.extremepush.google.XPFirebaseMessagingService;
 import ie.nordavex.extremepush.network.ConnectionManager;
 import ie.nordavex.extremepush.network.security.SecurePushCredentials;
@@ -76,6 +77,7 @@ public class PushSdkTest {
     public void appStartedTheSdk() {
         context = RuntimeEnvironment.getApplication();
         server.eventsOverFcm = false;
+        server.geoEnabled = false;
         // The key pair is made on a background thread; the device update that carries it follows.
         waitFor(() -> device() != null && !device().publicKey.isEmpty());
     }
@@ -135,6 +137,14 @@ public class PushSdkTest {
                 shadowOf(first).getLastRequestedPermission().requestedPermissions);
         HomePageActivity second = Robolectric.buildActivity(HomePageActivity.class, launcher).setup().get();
         assertNull(shadowOf(second).getLastRequestedPermission());
+    }
+
+    @Test
+    public void deviceUpdateThatEnablesLocationStartsLocationChecks() {
+        server.geoEnabled = true;
+        ConnectionManager.getInstance().updateDevice(context);
+        // Location checks start with the Google location client (which cannot connect here).
+        waitFor(GoogleConnectionManager::isCreated);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.location.Geofence;
 
 import ie.nordavex.extremepush.api.model.Message;
+import ie.nordavex.extremepush.location.LocationsCheckGeofence;
 import ie.nordavex.extremepush.network.security.SecurePushCredentials;
 import ie.nordavex.extremepush.util.SharedPrefUtils;
 
@@ -37,15 +38,20 @@ public class ResponseParser {
 	}
 
 	/**
-	 * Stores the device id and the app settings the device update reply carries.
+	 * Stores the device id and the app settings the device update reply carries; location checks
+	 * start when the reply turns location on.
 	 */
 	public static void parseDeviceUpdate(String response, Context context) throws JSONException {
 		JSONObject json = new JSONObject(response);
 		SharedPrefUtils.setServerDeviceId(context, json.getString("device_id"));
 		SharedPrefUtils.setSenderId(json.optString("sender_id"), context);
+		boolean geoWasEnabled = SharedPrefUtils.getGeoEnabled(context);
 		SharedPrefUtils.setGeoEnabled(json.optBoolean("geo_enabled"), context);
 		SharedPrefUtils.setLocationDistance((float) json.optDouble("location_distance",
 				SharedPrefUtils.getLocationDistance(context)), context);
+		if (!geoWasEnabled && json.optBoolean("geo_enabled")) {
+			LocationsCheckGeofence.getInstance().start(context);
+		}
 	}
 
 	/**
