@@ -1,8 +1,11 @@
 // Stand-in for Gigya's SDK entry point: send() answers, on the main looper and with no network, the
 // data store calls the app makes: ds.store keeps a record's data under its oid, ds.get returns it
-// with lastUpdated (ms), or errorCode 404000 when no record has that oid.
+// with lastUpdated (ms), or an empty reply when no record has that oid. showScreenSet() stands in
+// for the sign-in and profile screens with a plain dialog and this stand-in's one reader account.
 package com.gigya.android.sdk;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,7 +19,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Gigya {
-    private static final int ERROR_NOT_FOUND = 404000;
+    /** The one reader that the stand-in's screens sign in. */
+    private static final String READER_UID = "reader";
+    private static final String READER_NAME = "Reader";
+    private static final String READER_EMAIL = "reader@mail.example";
 
     private static Gigya instance;
     private final Map<String, JSONObject> records = new HashMap<>();
@@ -51,8 +57,7 @@ public class Gigya {
                     reply = new JSONObject(record.toString());
                     reply.put("errorCode", 0);
                 } else {
-                    reply.put("errorCode", ERROR_NOT_FOUND);
-                    reply.put("errorMessage", "Not found");
+                    reply = null;
                 }
             } else {
                 error = new GigyaError(400, "unknown api " + api);
@@ -72,5 +77,27 @@ public class Gigya {
                 }
             }
         });
+    }
+
+    /**
+     * Shows a screen set over the activity as a plain dialog naming the reader: its positive button
+     * answers with the reader's account (UID and profile), Cancel or back calls onCanceled.
+     */
+    public void showScreenSet(Activity activity, String screenSet, final GigyaCallback<GigyaApiResponse> callback) {
+        final JSONObject account = new JSONObject();
+        try {
+            account.put("UID", READER_UID).put("profile", new JSONObject().put("firstName", READER_NAME)
+                    .put("email", READER_EMAIL).put("photoURL", ""));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(screenSet)
+                .setMessage(READER_NAME + "\n" + READER_EMAIL)
+                .setPositiveButton(screenSet.endsWith("ProfileUpdate") ? "Done" : "Sign in",
+                        (dialog, which) -> callback.onSuccess(new GigyaApiResponse(account)))
+                .setNegativeButton("Cancel", (dialog, which) -> callback.onCanceled())
+                .setOnCancelListener(dialog -> callback.onCanceled())
+                .show();
     }
 }

@@ -19,6 +19,10 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gigya.android.sdk.Gigya;
+import com.gigya.android.sdk.GigyaCallback;
+import com.gigya.android.sdk.api.GigyaApiResponse;
+import com.gigya.android.sdk.network.GigyaError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.gson.JsonObject;
 
@@ -33,6 +37,7 @@ import ie.velrato.news.category.nativeindex.NativeIndexFragment;
 import ie.velrato.news.databinding.HomepageBinding;
 import ie.velrato.news.databinding.ToolbarSlidingtabsLayoutBinding;
 import ie.velrato.news.db.FeedDBContentProvider;
+import ie.velrato.news.helpers.AnalysticHelper;
 import ie.velrato.news.helpers.FavOrderingHelper;
 import ie.velrato.news.helpers.FeedsDownloadingHelper;
 import ie.velrato.news.helpers.GigyaHelper;
@@ -479,19 +484,28 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
 
     // Hosted pages
 
+    /** Gigya's sign-in screens; a signed-in reader's settings are then restored from its store. */
     @Override
     public void signInTapped() {
-        // No sign-in screens here (Gigya is a stand-in): signing in records the stand-in's one reader.
-        RTEPrefs prefs = RTEPrefs.getInstance(this);
-        prefs.setUserID("reader");
-        prefs.setUserInfoDisplayName("Reader");
-        prefs.setUserInfoEmail("reader@mail.example");
-        prefs.setUserInfoPhoto("");
-        GigyaHelper.getInstance(this).getLatestStoreFromServerOnLogin(this::showFeeds);
-        Fragment page = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
-        if (page instanceof AccountFragment) {
-            ((AccountFragment) page).updateSignInfos();
-        }
+        AnalysticHelper.signInPromptStart("Account", true);
+        Gigya.getInstance().showScreenSet(this, "Default-RegistrationLogin", new GigyaCallback<GigyaApiResponse>() {
+            @Override
+            public void onSuccess(GigyaApiResponse response) {
+                recordAccount(response);
+                AnalysticHelper.signInEnd("Account", true, HomePageActivity.this);
+                GigyaHelper.getInstance(HomePageActivity.this).getLatestStoreFromServerOnLogin(HomePageActivity.this::showFeeds);
+            }
+
+            @Override
+            public void onError(GigyaError error) {
+                AnalysticHelper.signInEnd("Account", false, HomePageActivity.this);
+            }
+
+            @Override
+            public void onCanceled() {
+                AnalysticHelper.signInPromptDismissed("Account", true);
+            }
+        });
     }
 
     @Override
@@ -499,9 +513,39 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
         RTEPrefs.getInstance(this).signOut();
     }
 
+    /** Gigya's profile screens; the account page shows the account they answer with. */
     @Override
     public void myAccountTapped() {
-        // No sign-in service here (Gigya is a stand-in without sign-in screens).
+        Gigya.getInstance().showScreenSet(this, "Default-ProfileUpdate", new GigyaCallback<GigyaApiResponse>() {
+            @Override
+            public void onSuccess(GigyaApiResponse response) {
+                recordAccount(response);
+            }
+
+            @Override
+            public void onError(GigyaError error) {
+                Log.e(TAG, "My account: " + error);
+            }
+        });
+    }
+
+    /** RTEPrefs keeps the account that Gigya answers with (UID and profile); the account page shows it. */
+    private void recordAccount(GigyaApiResponse response) {
+        try {
+            JSONObject account = new JSONObject(response.asJson());
+            JSONObject profile = account.getJSONObject("profile");
+            RTEPrefs prefs = RTEPrefs.getInstance(this);
+            prefs.setUserID(account.getString("UID"));
+            prefs.setUserInfoDisplayName(profile.optString("firstName"));
+            prefs.setUserInfoEmail(profile.optString("email"));
+            prefs.setUserInfoPhoto(profile.optString("photoURL"));
+        } catch (JSONException e) {
+            Log.e(TAG, "The account is not readable", e);
+        }
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
+        if (page instanceof AccountFragment) {
+            ((AccountFragment) page).updateSignInfos();
+        }
     }
 
     /** Downloads each native favourite into the feed table and its stories into the store, as the index screens do. */

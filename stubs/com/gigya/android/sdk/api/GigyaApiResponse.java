@@ -1,4 +1,5 @@
-// Stand-in for Gigya's GigyaApiResponse: a reply's JSON and its errorCode (0 for success).
+// Stand-in for Gigya's GigyaApiResponse: a reply's JSON and its errorCode (0 for success); a null
+// JSON is an empty reply.
 package com.gigya.android.sdk.api;
 
 import org.json.JSONObject;
@@ -11,11 +12,11 @@ public class GigyaApiResponse {
     }
 
     public int getErrorCode() {
-        return json.optInt("errorCode");
+        return json == null ? 0 : json.optInt("errorCode");
     }
 
     public String asJson() {
-        return json.toString();
+        return json == null ? "" : json.toString();
     }
 
     @Override

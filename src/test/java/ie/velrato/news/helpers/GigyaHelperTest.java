@@ -1,13 +1,18 @@
 package ie.velrato.news.helpers;
 
 import static ie.velrato.news.TestSupport.openFromMenu;
+import static ie.velrato.news.TestSupport.row;
 import static ie.velrato.news.TestSupport.startHome;
 import static ie.velrato.news.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gigya.android.sdk.Gigya;
 import com.gigya.android.sdk.GigyaCallback;
@@ -38,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Settings sync through the Gigya stand-in: restored after sign-in, uploaded on change. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,11 +99,38 @@ public class GigyaHelperTest {
         assertEquals("[\"Business\",\"News\",\"Sport\"]", stored("reader").getJSONArray("selected-categories").toString());
     }
 
+    /** The first sign-in finds no record and uploads; feeds added then come back at the next sign-in. */
     @Test
-    public void signInWithNothingStoredKeepsTheLocalSettings() throws Exception {
+    public void feedsAddedAfterSignInComeBackAtTheNextSignIn() throws Exception {
         HomePageActivity home = signIn();
-        assertEquals(Arrays.asList("Home", "News", "Sport"), texts(home.tabsBinding.slidingTabsIndex, "text_id"));
-        assertNull(stored("reader"));
+        assertEquals("[\"Home\",\"News\",\"Sport\"]", stored("reader").getJSONArray("selected-categories").toString());
+        assertNotNull(hit("action=prompt"));
+        assertNotNull(hit("action=successful"));
+
+        home.onBackPressed();
+        RecyclerView discover = openFromMenu(home, R.id.menu_btn_edit_my_feed).getView().findViewById(R.id.discover_list);
+        row(discover, "row_notification_text", "Business").performClick();
+        idle();
+        assertEquals("[\"Home\",\"News\",\"Sport\",\"Business\"]", stored("reader").getJSONArray("selected-categories").toString());
+        row(discover, "row_notification_text", "Entertainment").performClick();
+        home.signOutTapped();
+        row(discover, "row_notification_text", "Business").performClick();
+        home.onBackPressed();
+        assertEquals(Arrays.asList("Home", "News", "Sport", "Entertainment"), texts(home.tabsBinding.slidingTabsIndex, "text_id"));
+
+        home.onBackPressed();
+        signIn(home);
+        assertEquals(Arrays.asList("Home", "News", "Sport", "Business", "Entertainment"), texts(home.tabsBinding.slidingTabsIndex, "text_id"));
+    }
+
+    @Test
+    public void aClosedSignInScreenLeavesTheReaderSignedOut() {
+        HomePageActivity home = startHome().get();
+        openFromMenu(home, R.id.menu_btn_account).getView().findViewById(R.id.account_view_add).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        idle();
+        assertEquals("", prefs.getUserID());
+        assertNotNull(hit("action=dismissed"));
     }
 
     @Test
@@ -126,10 +160,26 @@ public class GigyaHelperTest {
     }
 
     private HomePageActivity signIn() {
-        HomePageActivity home = startHome().get();
+        return signIn(startHome().get());
+    }
+
+    /** Sign in on the account page, in the stand-in's sign-in screen. */
+    private static HomePageActivity signIn(HomePageActivity home) {
         openFromMenu(home, R.id.menu_btn_account).getView().findViewById(R.id.account_view_add).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return home;
+    }
+
+    /** The last sign-in event hit that Google Analytics logged with the given part, or null. */
+    private static String hit(String part) {
+        String found = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GoogleAnalytics")) {
+            if (item.msg.contains("category=sign-in") && item.msg.contains(part)) {
+                found = item.msg;
+            }
+        }
+        return found;
     }
 
     /** The settings the stand-in holds for the user, or null when it holds none. */
@@ -147,6 +197,9 @@ public class GigyaHelperTest {
                     }
                 });
         idle();
+        if (reply[0].isEmpty()) {
+            return null;
+        }
         JSONObject record = new JSONObject(reply[0]);
         return record.has("data") ? new JSONObject(record.getJSONObject("data").getString("userConfigurationDataString")) : null;
     }

@@ -265,6 +265,8 @@ public class HomePagesTest {
         click(page, R.id.account_manage_preferences);
 
         click(page, R.id.account_view_add);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(Arrays.asList("Reader", "reader@mail.example"), texts(page, "user_name|user_detail"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_log_out).getVisibility());
         click(page, R.id.tv_log_out);

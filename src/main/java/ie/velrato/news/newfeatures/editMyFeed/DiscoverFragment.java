@@ -50,7 +50,10 @@ public class DiscoverFragment extends Fragment {
     public OnItemListener itemListener = new OnItemListener() {
         @Override
         public void onItemSelected(EditMyFeedItem item) {
+            // Marks the categories as customised before the favourite update uploads them, for
+            // both ticking and unticking.
             if(item.isChecked) {
+                RTEPrefs.getInstance(getActivity()).setUserHasCustomisedCategories(true);
                 personalizedSettings.updateFeedWithFavouriteValue(item.title, true);
                 application.updateFeedWithSettingsBoolean(item.title, true);
             }
@@ -65,12 +68,10 @@ public class DiscoverFragment extends Fragment {
                     return;
                 }
 
+                RTEPrefs.getInstance(getActivity()).setUserHasCustomisedCategories(true);
                 personalizedSettings.updateFeedWithFavouriteValue(item.title, false);
                 application.updateFeedWithSettingsBoolean(item.title, false);
             }
-            // Marks the categories as customised before telling the host, for both ticking and
-            // unticking.
-            RTEPrefs.getInstance(getActivity()).setUserHasCustomisedCategories(true);
             listener.onMyFeedItemClicked(item.title, item.isChecked);
         }
     };

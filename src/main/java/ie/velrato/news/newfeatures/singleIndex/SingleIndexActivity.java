@@ -173,15 +173,15 @@ public class SingleIndexActivity extends BaseActivity
     }
 
     /**
-     * Marks the feed as a favourite in personalised settings and in the application, then records
-     * that the user customised categories. It also disables the add button so the feed cannot be
+     * Records that the user customised categories, then marks the feed as a favourite in
+     * personalised settings (which uploads them) and in the application. It also disables the add button so the feed cannot be
      * added twice. The UPDATE_INDEX_MENU broadcast lets other screens refresh their menus.
      */
     private void addFeedToMyFeeds(ArrayList<Feed> list, RNA rna, DialogInterface dialog, int which) {
         PersonalizedSettings personalizedSettings = new PersonalizedSettings(list, this);
+        RTEPrefs.getInstance(this).setUserHasCustomisedCategories(true);
         personalizedSettings.updateFeedWithFavouriteValue(feed.getLabel(), true);
         rna.updateFeedWithSettingsBoolean(feed.getLabel(), true);
-        RTEPrefs.getInstance(this).setUserHasCustomisedCategories(true);
         addButton.setImageResource(R.drawable.ic_2020_added);
         addButton.setOnClickListener(null);
         sendBroadcast(new Intent("UPDATE_INDEX_MENU"));
