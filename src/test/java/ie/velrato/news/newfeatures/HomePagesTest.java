@@ -269,6 +269,12 @@ public class HomePagesTest {
         idle();
         assertEquals(Arrays.asList("Reader", "reader@mail.example"), texts(page, "user_name|user_detail"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_log_out).getVisibility());
+        RTEPrefs.getInstance(app).setUserInfoEmail("old@mail.example");
+        click(page, R.id.tv_my_account);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("reader@mail.example", RTEPrefs.getInstance(app).getUserInfoEmail());
         click(page, R.id.tv_log_out);
         assertEquals("", RTEPrefs.getInstance(app).getUserID());
         assertEquals(Arrays.asList("Sign in"), texts(page, "user_name"));
