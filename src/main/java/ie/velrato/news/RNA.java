@@ -220,6 +220,9 @@ public class RNA extends Application {
      * keys are kept.
      */
     public Article getArticle(String id) {
+        if (id == null) {
+            return null;
+        }
         Article article = articleCache.get(id);
         if (article == null) {
             String json = NewsDBHelper.getInstance(this).getArticleJson(id);

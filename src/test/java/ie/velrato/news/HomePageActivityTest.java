@@ -13,14 +13,17 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import ie.velrato.news.Article.ArticleFragmentPagerAdapter;
 import ie.velrato.news.helpers.HomePagePushBroadcastReceiver;
 import ie.velrato.news.nativearticle.activity.NativeArticleActivity;
+import ie.velrato.news.nativearticle.fragments.NativeArticleFragment;
 import ie.velrato.news.newfeatures.editMyFeed.EditFeedFragment;
 
 import org.junit.ClassRule;
@@ -119,6 +122,22 @@ public class HomePageActivityTest {
         controller.newIntent(shadowOf(app).getNextStartedActivity());
         assertEquals(1, controller.get().getmCategoryIndexSelected());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pushForAStoryTheServerDoesNotReturnEndsLikeAnyUnloadableStory() {
+        Application app = RuntimeEnvironment.getApplication();
+        new HomePagePushBroadcastReceiver().onReceive(app, new Intent().putExtra("link", "article:9999")
+                .putExtra("id", "p2").putExtra("text", "A story nobody stored"));
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        NativeArticleActivity article = Robolectric.buildActivity(NativeArticleActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewPager pager = article.findViewById(R.id.article_viewpager);
+        NativeArticleFragment page = ((ArticleFragmentPagerAdapter) pager.getAdapter()).getFragment(pager.getCurrentItem());
+        waitFor(() -> page.progressBar.getVisibility() == View.GONE);
+        assertNull(page.getArticle());
+        assertTrue(page.paragraphs.isEmpty());
     }
 
     private static HomePageActivity launch() {
