@@ -16,7 +16,10 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,6 +28,7 @@ import ie.velrato.news.R;
 import ie.velrato.news.RNA;
 import ie.velrato.news.TestSupport;
 import ie.velrato.news.category.nativeindex.NativeIndexFragment;
+import ie.velrato.news.category.nativeindex.RTETabletAdapter;
 import ie.velrato.news.helpers.RTEPrefs;
 import ie.velrato.news.newfeatures.singleIndex.SingleIndexActivity;
 
@@ -131,6 +135,28 @@ public class IndexScreensTest {
         assertEquals("1001", article.getStringExtra("articleId"));
         assertEquals("News", article.getStringExtra("categoryTitle"));
         assertNotEquals("", article.getStringExtra("timestamp")); // "" is the callback's last argument
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-land")
+    public void tabletHomeGridBindsEveryPanelAndItsAdSlotWhenScrolledThrough() {
+        // With Business first, the News panel's ad row is row 9, a position the native ads are stored under.
+        app().getFeed("Home").setFeed(TestSupport.server.baseUrl() + "/newsapi/2.0.0/index/?panels=business,news,sport");
+        View page = page(launch("Home,News"), 0);
+        waitFor(() -> texts(page, "panel_title").contains("Business"));
+        RecyclerView list = page.findViewById(R.id.nativeIndexRecyclerView);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            shown.addAll(texts(row, "panel_title"));
+            if (list.getAdapter().getItemViewType(i) == RTETabletAdapter.CELL_TYPE_AD
+                    && ((ViewGroup) row.findViewById(R.id.adFrame)).getChildAt(0) instanceof AdManagerAdView) {
+                shown.add("MPU");
+            }
+        }
+        assertEquals(Arrays.asList("Business", "News Headlines", "MPU", "Sport", "MPU"), shown);
     }
 
     @Test

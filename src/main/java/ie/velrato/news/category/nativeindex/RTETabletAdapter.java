@@ -936,8 +936,10 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case 1:
                     viewHolder.itemView.setOnClickListener(this);
                     break;
+                // Panel ad rows keep the MPU layout: the native ads are keyed by flat-list
+                // positions, not by panel rows.
                 case 2:
-                    bindAdCell(viewHolder, position);
+                    bindMpuAd(viewHolder, position);
                     return;
                 case 3:
                     viewHolder.itemView.setOnClickListener(this);
