@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -101,6 +102,8 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
     public CategoryFragmentPagerAdapter pagerAdapter;
     /** The favourites were changed in edit my feed; the tabs are rebuilt on return. */
     public boolean feedsChanged;
+    /** The favourites were reordered since edit my feed was opened. */
+    public boolean feedsReordered;
     /** Asks for the index pages' footer banners and the category interstitial. */
     public RTEAdManager adManager;
     /** A single index's "add to my feed" (UPDATE_INDEX_MENU): the tabs are rebuilt when the home screen shows again. */
@@ -124,6 +127,12 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
         tabsBinding.menuButton.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
         binding.secondaryToolbarMenu.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
         binding.secondaryToolbarTextAction.setOnClickListener(v -> closeHostedFragment());
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                AnalysticHelper.menuOpened();
+            }
+        });
 
         adManager = new RTEAdManager(this);
         pagerAdapter = new CategoryFragmentPagerAdapter(getSupportFragmentManager(), this);
@@ -133,11 +142,13 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
             public void onPageSelected(int position) {
                 notifyFragmentsOfVisibility(position);
                 requestCategoryAds(position);
+                sendIndexPageView(position);
             }
         });
         showFeeds();
         if (pagerAdapter.getCount() > 0) {
             requestCategoryAds(getmCategoryIndexSelected());
+            sendIndexPageView(getmCategoryIndexSelected());
         }
         IntentFilter indexMenu = new IntentFilter("UPDATE_INDEX_MENU");
         if (Build.VERSION.SDK_INT >= 26) {
@@ -146,7 +157,8 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
             registerReceiver(indexMenuReceiver, indexMenu);
         }
         if (savedInstanceState == null) {
-            openPush(getIntent());
+            AnalysticHelper.referrer(this);
+            openPush(getIntent(), false);
             // A push's tap means notifications are already allowed.
             if (!getIntent().getBooleanExtra("HomePagePushBroadcastReceiver", false)) {
                 PushNotificationFactory.getInstance(this).requestPermissions(this);
@@ -174,7 +186,7 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        openPush(intent);
+        openPush(intent, true);
     }
 
     /** Fills the tabs and the side menu with the favourite feeds, in FavOrderingHelper's order. */
@@ -200,6 +212,15 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
                 ((CategoryFragment) fragment).notifyCategoryFragmentOfVisibility(i == selected);
             }
         }
+    }
+
+    private String currentFeedLabel() {
+        return pagerAdapter.getCount() > 0 ? pagerAdapter.feeds.get(getmCategoryIndexSelected()).getLabel() : null;
+    }
+
+    private void sendIndexPageView(int position) {
+        Feed feed = pagerAdapter.feeds.get(position);
+        AnalysticHelper.indexPageView(feed.getGroupLabel(), feed.getLabel(), feed.getLabel(), feed.getLabel());
     }
 
     public int getmCategoryIndexSelected() {
@@ -228,8 +249,8 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
         SingleIndexActivity.startActivity(this, label, false);
     }
 
-    /** Opens what a push's link names: an article, a category or a web page. */
-    public void openPush(Intent intent) {
+    /** Opens what a push's link names: an article, a category or a web page (inApp: the app was open). */
+    public void openPush(Intent intent, boolean inApp) {
         if (intent == null || !intent.getBooleanExtra("HomePagePushBroadcastReceiver", false)
                 || intent.getStringExtra("link") == null) {
             return;
@@ -239,6 +260,7 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
         if (value == null) {
             return;
         }
+        AnalysticHelper.push(currentFeedLabel(), inApp, intent.getStringExtra("text"));
         switch (parser.getType()) {
             case ARTICLE_STRING:
             case ARTICLE_API_STRING:
@@ -307,6 +329,9 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
         if (fragment == null) {
             return false;
+        }
+        if (fragment instanceof EditFeedFragment) {
+            AnalysticHelper.menuCustomisedEnd(currentFeedLabel(), feedsReordered, "Edit My Feed");
         }
         getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         binding.secondaryToolbar.setVisibility(View.GONE);
@@ -478,6 +503,8 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
 
     @Override
     public void onEditMyFeedSelected() {
+        feedsReordered = false;
+        AnalysticHelper.menuCustomisedStart("Edit My Feed");
         showHostedFragment(EditFeedFragment.getNewInstance(new FavOrderingHelper(this).getFavItems().size()),
                 "Edit My Feed", true);
     }
@@ -551,6 +578,7 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
     /** Downloads each native favourite into the feed table and its stories into the store, as the index screens do. */
     @Override
     public void offlineReadingSelected() {
+        AnalysticHelper.offlineModeActivated("Account");
         RNA app = (RNA) getApplication();
         FeedsDownloadingHelper downloading = new FeedsDownloadingHelper(RTEPrefs.getInstance(this).preferences);
         downloading.clearAll();
@@ -633,6 +661,7 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
     @Override
     public void onItemPositionChanged() {
         feedsChanged = true;
+        feedsReordered = true;
     }
 
     /** Counts the favourites again into the Organise tab's title. */
@@ -640,6 +669,7 @@ public class HomePageActivity extends AppCompatActivity implements NativeIndexCa
     public void onMyFeedItemClicked(String title, boolean isChecked, ViewPager pager,
                                     EditFeedFragment.EditMyFeedPagerAdapter adapter, SlidingTabLayout2 tabLayout) {
         feedsChanged = true;
+        AnalysticHelper.menuChanged("Discover", title, isChecked);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.FragmentContainer);
         if (fragment instanceof EditFeedFragment) {
             ((EditFeedFragment) fragment).feedCount = new FavOrderingHelper(this).getFavItems().size();

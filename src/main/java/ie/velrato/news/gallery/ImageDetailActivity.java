@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 
 import ie.velrato.news.databinding.ImageDetailFragmentBinding;
 import ie.velrato.news.databinding.ImageDetailPagerBinding;
+import ie.velrato.news.helpers.AnalysticHelper;
 import ie.velrato.news.objects.Article;
 
 /**
@@ -25,6 +26,7 @@ public class ImageDetailActivity extends AppCompatActivity {
 
     private ImageDetailPagerBinding binding;
     private Article.Image[] images = new Article.Image[0];
+    private Article article;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +34,7 @@ public class ImageDetailActivity extends AppCompatActivity {
         binding = ImageDetailPagerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        Article article = getIntent().getParcelableExtra("imagegallery_description_property");
+        article = getIntent().getParcelableExtra("imagegallery_description_property");
         Article.Image image = getIntent().getParcelableExtra("extra_image");
         if (article != null && article.getImages() != null) {
             images = article.getImages();
@@ -64,6 +66,8 @@ public class ImageDetailActivity extends AppCompatActivity {
         String caption = images[position].getCaption();
         binding.imageGalleryCaption.setText(caption);
         binding.imageGalleryCaption.setVisibility(caption == null || caption.isEmpty() ? View.GONE : View.VISIBLE);
+        AnalysticHelper.singleImageOpened(article == null ? null : article.getTitle(), caption);
+        AnalysticHelper.sendImage(article == null ? null : article.getTopCat(), true);
     }
 
     private class ImagePagerAdapter extends PagerAdapter {
