@@ -28,6 +28,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import ie.nordavex.extremepush.PushConnector;
+import ie.nordavex.extremepush.google.GoogleConnectionManager;
+import ie.nordavex.extremepush.location.LocationsCheckGeofence;
 import ie.nordavex.extremepush.network.ConnectionManager;
 import ie.nordavex.extremepush.network.security.SecurePushCredentials;
 import ie.velrato.news.db.NewsDBHelper;
@@ -128,7 +130,8 @@ public final class TestSupport {
                 thread.getKey().join();
             }
         }
-        for (Class<?> c : new Class<?>[]{PushNotificationFactory.class, PushConnector.class, ConnectionManager.class}) {
+        for (Class<?> c : new Class<?>[]{PushNotificationFactory.class, PushConnector.class, ConnectionManager.class,
+                GoogleConnectionManager.class, LocationsCheckGeofence.class}) {
             for (Field field : c.getDeclaredFields()) {
                 if (field.getType() == c) {
                     field.setAccessible(true);
