@@ -219,7 +219,7 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
     }
 
     private void shareCurrentArticle() {
-        Article article = getCurrentFragment() == null ? null : getCurrentFragment().getArticle();
+        Article article = getCurrentArticle();
         if (article == null) {
             return;
         }
@@ -231,7 +231,7 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
     }
 
     private void saveCurrentArticle() {
-        Article article = getCurrentFragment() == null ? null : getCurrentFragment().getArticle();
+        Article article = getCurrentArticle();
         if (article == null || RTEArticleBookMarker.isArticleAlreadyInBookmarks(this, article.getId())) {
             return;
         }
@@ -272,6 +272,12 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
 
     private NativeArticleFragment getCurrentFragment() {
         return pagerAdapter.getFragment(binding.articleViewpager.getCurrentItem());
+    }
+
+    /** The current page's article, or null while it is not loaded. */
+    private Article getCurrentArticle() {
+        NativeArticleFragment fragment = getCurrentFragment();
+        return fragment == null ? null : fragment.getArticle();
     }
 
     @Override
