@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
@@ -223,9 +224,14 @@ public class NativeArticleActivity extends AppCompatActivity implements Interfac
         if (article == null) {
             return;
         }
+        // the news API gives the page's path on the site; feature articles may carry a full URL already
+        String address = article.getUrl();
+        if (address != null && !URLUtil.isValidUrl(address)) {
+            address = ((RNA) getApplication()).getConfigFile().getBaseUrl().replaceAll("/+$", "") + "/" + address.replaceAll("^/+", "");
+        }
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, article.getTitle())
-                .putExtra(Intent.EXTRA_TEXT, article.getTitle() + "\n" + article.getUrl());
+                .putExtra(Intent.EXTRA_TEXT, article.getTitle() + "\n" + address);
         startActivity(Intent.createChooser(send, null));
         AnalysticHelper.share(getIntent().getStringExtra("categoryTitle"), "android", article.getUrl(), article.getTitle());
     }

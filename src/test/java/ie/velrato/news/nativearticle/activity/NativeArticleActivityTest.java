@@ -332,7 +332,8 @@ public class NativeArticleActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Government publishes new housing plan\n" + page(activity).getArticle().getUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Government publishes new housing plan\nhttps://www.news.example/news/2024/0501/1001-government-publishes-new-housing-plan/",
+                send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
