@@ -30,12 +30,14 @@ public class PermissionManager {
 
     public void checkPermissions(final Activity context, final int permissionType, final String[] permissions, String title, String message){
         try{
-            SharedPrefUtils.setRequestedFirstNotification(true, context);
             if (ContextCompat.checkSelfPermission(context,
                     permissions[0]) != PackageManager.PERMISSION_GRANTED
                     || (permissions.length > 1 && ContextCompat.checkSelfPermission(context,
                     permissions[1]) != PackageManager.PERMISSION_GRANTED)) {
                 // We don't have permission
+                if (permissionType == PERMISSION_REQUEST_Notification) {
+                    SharedPrefUtils.setRequestedFirstNotification(true, context);
+                }
                 if (ActivityCompat.shouldShowRequestPermissionRationale(context,
                         permissions[0]) || (permissions.length >1 && ActivityCompat.shouldShowRequestPermissionRationale(context,
                         permissions[1]))) {
