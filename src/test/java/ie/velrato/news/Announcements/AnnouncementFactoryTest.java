@@ -31,6 +31,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The config's announcement at the home screen's start: when it shows and what its buttons do. */
@@ -81,6 +82,17 @@ public class AnnouncementFactoryTest {
         assertFalse(AnnouncementFactory.getSavedAnnoucement(app).isReminderSetup());
         assertEquals(Arrays.asList("Home", "News", "Sport"), tabs(home));
         assertNull(dialog(startHome().get()));
+    }
+
+    @Test
+    public void aShownAnnouncementKeepsItsTextAndButtonsWhenTheScreenIsRecreated() throws Exception {
+        save(OLDER);
+        ActivityController<HomePageActivity> home = startHome();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = (AlertDialog) dialog(home.get()).getDialog();
+        assertEquals("Add it", shown.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Remind me later", shown.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
     }
 
     private void save(String json) throws Exception {

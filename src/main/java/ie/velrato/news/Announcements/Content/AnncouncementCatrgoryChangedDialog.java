@@ -38,9 +38,9 @@ public class AnncouncementCatrgoryChangedDialog extends AnnouncementDialogFragme
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // Falls back to the fragment arguments on first creation; after a restore the saved state
-        // is read instead.
-        if (savedInstanceState == null)
+        // Reads the fragment arguments, which are kept across a restore; the saved state is used
+        // only when there are no arguments.
+        if (getArguments() != null)
             savedInstanceState = getArguments();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
