@@ -43,10 +43,10 @@ public class AnnouncementPushDialog extends AnnouncementDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // retreive arguments
-        Bundle bundle = savedInstanceState;
-        // Saved state is read first and the fragment arguments only when there is none.
+        Bundle bundle = getArguments();
+        // The fragment arguments are read first and saved state only when there are none.
         if (bundle == null) {
-            bundle = getArguments();
+            bundle = savedInstanceState;
         }
 
 
