@@ -598,7 +598,7 @@ public class ArticleFragment extends Fragment implements APIResultReceiver.Recei
         if (newTarget != -1 && newTarget < nextClosingTagIndex) {
 
           final Intent i = new Intent(Intent.ACTION_VIEW);
-          i.setData(Uri.parse(linkUrl));
+          i.setData(Uri.parse(url));
           startActivity(i);
           return true;
 
@@ -635,7 +635,7 @@ public class ArticleFragment extends Fragment implements APIResultReceiver.Recei
         }
 
         if (linkUrl.endsWith(".pdf")) {
-          new PdfDownloadTask().execute(linkUrl);
+          new PdfDownloadTask().execute(url);
           return true;
         }
 
@@ -644,7 +644,7 @@ public class ArticleFragment extends Fragment implements APIResultReceiver.Recei
               Intent.ACTION_VIEW);
           intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
               | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-          intent.setDataAndType(Uri.parse(linkUrl), "video/*");
+          intent.setDataAndType(Uri.parse(url), "video/*");
 
           // should protect at this point here for
           // multiple possible HLS vid viewing apps for
@@ -658,7 +658,7 @@ public class ArticleFragment extends Fragment implements APIResultReceiver.Recei
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setDataAndType(Uri.parse(linkUrl), "video/*");
+            intent.setDataAndType(Uri.parse(url), "video/*");
             intent.setClassName("com.htc.album",
                 "com.htc.album.ViewVideo");
             if (isCallable(intent)) {
@@ -668,7 +668,7 @@ public class ArticleFragment extends Fragment implements APIResultReceiver.Recei
               intent = new Intent(Intent.ACTION_VIEW);
               intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                   | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-              intent.setDataAndType(Uri.parse(linkUrl), "video/*");
+              intent.setDataAndType(Uri.parse(url), "video/*");
               startActivity(intent);
             }
           }
@@ -2541,6 +2541,7 @@ public class ArticleFragment extends Fragment implements APIResultReceiver.Recei
   @Override
   public void onDestroy() {
     super.onDestroy();
+    handler.removeCallbacks(videoTimeUpdater);
     if (mWebView != null) {
       mWebView.setWebChromeClient(null);
       mWebView.setWebViewClient(null);
@@ -2563,6 +2564,7 @@ public class ArticleFragment extends Fragment implements APIResultReceiver.Recei
 
   @Override
   public void onPause() {
+    handler.removeCallbacks(videoTimeUpdater);
     if (!isCurrentArticleInterPageAd()) {
 
       // Pause any adViews
@@ -2691,6 +2693,7 @@ public class ArticleFragment extends Fragment implements APIResultReceiver.Recei
 
     if (isPlayingNativeVideo) {
       ((HomePageActivity) getActivity()).hideArticleToolbar();
+      handler.post(videoTimeUpdater);
     }
   }
 
