@@ -248,11 +248,14 @@ public class ArticleFragmentPagerAdapter extends FragmentStatePagerAdapter
         articleIds = ids.toArray(new String[ids.size()]);
         notifyDataSetChanged();
 
-        // Assumes the pager's current page still has a fragment in the map after the ad entry is
+        // The pager's current page may not yet have a fragment in the map after the ad entry is
         // removed.
         NativeArticleFragment  fragment = getFragment(viewPager.getCurrentItem());
-        fragment.notifyFragmentOfVisibility(true);
-        fragment.showAds();
+        if (fragment != null)
+        {
+            fragment.notifyFragmentOfVisibility(true);
+            fragment.showAds();
+        }
     }
 
     public void setArticles(String[] articles, String timestamp, String categoryName, Context context, RTEArticleViewPager viewPager, int itemIndexOfFirstItem, boolean isPushArticle)
