@@ -896,7 +896,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
             isVisible = false;
             if (this.rootLayout != null && this.adView != null && isShowingBannerAd) {
 
-                ((LinearLayout) this.rootLayout.findViewById(R.id.cat_frag_linear)).removeView(this.adView);
+                ((RelativeLayout) this.rootLayout.findViewById(R.id.cat_fragment_main)).removeView(this.adView);
                 this.adView.destroy();
                 this.adView = null;
                 this.isShowingBannerAd = false;
@@ -968,6 +968,9 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
             } catch (Exception e) {
                 Log.e("Buffer Error", "Error converting result " + e.toString());
                 jsonString = null;
+            }
+            if (jsonString == null) {
+                return null;
             }
             try {
                 JSONObject jsonObj = new JSONObject(jsonString);
@@ -1309,11 +1312,17 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
 
 
         /**
-         * Grant this app with Geo location permission
+         * Grant Geo location permission to this app's own pages only
          */
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            String baseUrl = ((RNA) webView.getContext().getApplicationContext()).getConfigFile().getBaseUrl();
+            Uri base = baseUrl == null ? null : Uri.parse(baseUrl);
+            Uri requester = origin == null ? null : Uri.parse(origin);
+            boolean allow = base != null && requester != null && base.getHost() != null
+                    && base.getHost().equalsIgnoreCase(requester.getHost())
+                    && base.getScheme() != null && base.getScheme().equalsIgnoreCase(requester.getScheme());
+            callback.invoke(origin, allow, false);
 
         }
 
