@@ -158,9 +158,9 @@ public class HeadlineHelper {
 						//then decrement the wordsForThisLine and break out of the loop
 						if(measureView.getMeasuredWidth() >= maxTextViewWidth){
 							// The word at i made the line too wide, so the line ends at i-1. When
-							// i is 0 a single word is too wide on its own, wordsForThisLine
-							// becomes -1, no word is removed, and the loop never ends.
-							wordsForThisLine = i - 1;
+							// i is 0 a single word is too wide on its own, so that word takes a
+							// line by itself.
+							wordsForThisLine = Math.max(i - 1, 0);
 							break;
 						}
 
