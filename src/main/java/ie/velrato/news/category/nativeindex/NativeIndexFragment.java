@@ -302,12 +302,12 @@ public class NativeIndexFragment extends BaseNativeFragment implements SwipeRefr
 			rtePhoneAdapter.setRTEPhoneAdapterCallback(this);
 			mAdapter = rtePhoneAdapter;
 		}
-		recyclerView.setAdapter(mAdapter);
-		// Both branches above install non-error adapters, so this check only matters if the
-		// adapter is replaced elsewhere.
+		// An error view shown earlier left the linear layout manager in place; the grid is
+		// restored before the new adapter is set.
 		if (recyclerView.getAdapter() instanceof RTEErrorAdapter && isTablet) {
 			recyclerView.setLayoutManager(gridLayoutManager);
 		}
+		recyclerView.setAdapter(mAdapter);
 		// With no break, the last matching article wins if an id appears more than once.
 		if (!scrollToArticleId.isEmpty()) {
 			for (int i = 0; i < articles.size(); i++) {
@@ -533,7 +533,7 @@ public class NativeIndexFragment extends BaseNativeFragment implements SwipeRefr
 
 					@Override
 					public void onFailure(Exception exception) {
-						postErrorView();
+						Log.e(LOG_TAG, "Most popular download failed", exception);
 					}
 				});
 			} else {
@@ -858,12 +858,14 @@ public class NativeIndexFragment extends BaseNativeFragment implements SwipeRefr
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				postErrorView();
+				return;
 			}
 
 			ArrayList<String> articleIds;
 			if (feed.isPanel()) {
-				// jsonObject may still be null if parsing failed; both parsers handle null, the
-				// documents parser by returning an empty list.
+				// Both parsers also handle a null object, the documents parser by returning an
+				// empty list.
 				articleIds = parsePanelsJson(activity, app, jsonObject, true);
 			} else {
 				articleIds = parseDocumentsJson(activity, app, jsonObject);
@@ -960,11 +962,13 @@ public class NativeIndexFragment extends BaseNativeFragment implements SwipeRefr
 				String adtag = placement.getAdTag().replaceAll("@ad_unit", getAdUnit());
 				String[] sizes = placement.getSizes();
 				if (sizes != null) {
-					// Only the first size is filled in; every other AdSize entry stays null.
+					// Every listed size is filled in.
 					AdSize[] adSizes = new AdSize[sizes.length];
-					int mpuWidth = Integer.parseInt(sizes[0].split("x")[0]);
-					int mpuHeight = Integer.parseInt(sizes[0].split("x")[1]);
-					adSizes[0] = new AdSize(mpuWidth, mpuHeight);
+					for (int s = 0; s < sizes.length; s++) {
+						int mpuWidth = Integer.parseInt(sizes[s].split("x")[0]);
+						int mpuHeight = Integer.parseInt(sizes[s].split("x")[1]);
+						adSizes[s] = new AdSize(mpuWidth, mpuHeight);
+					}
 					if (sizes.length > 0) {
 						AdManagerAdView mPublisherAdView = new AdManagerAdView(getActivity());
 						mPublisherAdView.setAdUnitId(adtag);
