@@ -134,7 +134,7 @@ public class RTEGridSpacingDecorationNativeAds extends RecyclerView.ItemDecorati
         if (panel) {
 
             // Views beyond the panel list get no offsets beyond the reset top of zero.
-            if (position >= panels.size()) {
+            if (position < 0 || position >= panels.size()) {
                 return;
             }
 
@@ -256,7 +256,7 @@ public class RTEGridSpacingDecorationNativeAds extends RecyclerView.ItemDecorati
 
             // The rules below read article fields, so positions past the article list keep only
             // the column offsets set above.
-            if (position >= articles.size()) {
+            if (position < 0 || position >= articles.size()) {
                 return;
             }
 
