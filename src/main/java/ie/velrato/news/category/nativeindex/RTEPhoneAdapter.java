@@ -819,7 +819,7 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         title.setText(nativeAd.getHeadline());
         sponsoredBy.setText(nativeAd.getCallToAction());
 
-        thumbnail.setBackgroundDrawable(nativeAd.getIcon().getDrawable());
+        thumbnail.setBackgroundDrawable(nativeAd.getIcon() != null ? nativeAd.getIcon().getDrawable() : null);
 
         adView.setHeadlineView(title);
         adView.setCallToActionView(sponsoredBy);
@@ -1318,9 +1318,8 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (isIframePanel) {
                 String content = panelData.getContent();
                 if (content == null) {
-                    // A null content string ends buildPanels at once: this panel gets no articles
-                    // and no later panels are added.
-                    return;
+                    // A null content string is parsed as empty, so this panel gets no iframe node.
+                    content = "";
                 }
 
                 content = content.replace("\n", "");
@@ -1570,8 +1569,8 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Destroys every cached ad before clearing the maps. nativeAds must be non-null here; null
-     * entries in it are skipped.
+     * Destroys every cached ad before clearing the maps. A null nativeAds map is skipped, as are
+     * null entries in it.
      */
     public void clearMpuMap() {
         for (int i = 0; i < mpuViews.size(); i++) {
@@ -1585,7 +1584,7 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         mpuViews.clear();
 
-        List<NativeAd> nativeAdArray = new ArrayList<>(nativeAds.values());
+        List<NativeAd> nativeAdArray = nativeAds != null ? new ArrayList<NativeAd>(nativeAds.values()) : new ArrayList<NativeAd>();
         for (int i = 0; i < nativeAdArray.size(); i++) {
             NativeAd nativeAd = nativeAdArray.get(i);
 
@@ -1596,7 +1595,9 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             nativeAd.destroy();
         }
 
-        nativeAds.clear();
+        if (nativeAds != null) {
+            nativeAds.clear();
+        }
     }
 
     public final void computeScreenWidth() {
