@@ -324,8 +324,8 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         FontHelper.applyFontIbmPlexSemiBold(tvHeadline);
         tvHeadline.setText(article.getHeadline());
         tvSponsored.setText(article.getCallToAction());
-        // The ad icon is used as the thumbnail background. getIcon is not null-checked here.
-        frameLayout.setBackgroundDrawable(article.getIcon().getDrawable());
+        // The ad icon is used as the thumbnail background, or none when the ad has no icon.
+        frameLayout.setBackgroundDrawable(article.getIcon() != null ? article.getIcon().getDrawable() : null);
         nativeAdView.setHeadlineView(tvHeadline);
         nativeAdView.setCallToActionView(tvSponsored);
         nativeAdView.setIconView(frameLayout);
@@ -708,15 +708,15 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * True for the first row after a panel break. Position 1 counts too, because the first panel
-     * has no break row and its title sits at 0.
+     * True for the first row after a panel break and its title. Position 1 counts too, because the
+     * first panel has no break row and its title sits at 0.
      */
     public final boolean isAfterPanelBreak(int position) {
         if (position == 1) {
             return true;
         }
         // Row type 9 is a panel break.
-        if (position == 0 || this.panelViews.get(position - 1).getRowType() != 9) {
+        if (position < 2 || this.panelViews.get(position - 2).getRowType() != 9) {
             return false;
         }
         return true;
@@ -1403,7 +1403,9 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         isRegularTakeover = panelArticle.getSoftTakeover() ? panelArticle.getTakeover() : true;
                         this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), 3));
                     }
-                } else if (panelArticle == null || !panelArticle.isRelated()) {
+                } else if (panelArticle == null) {
+                    continue;
+                } else if (!panelArticle.isRelated()) {
                     if (panelArticle.getTitle().equalsIgnoreCase("BREAKOUT_ARTICLE")) {
                         Article breakoutTake = new Article();
                         breakoutTake.setTitle("BREAKOUT_ARTICLE");
@@ -1420,11 +1422,11 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // it becomes the ad's opposite cell.
                         int adsAndOppositeAdsCount = countAdRows();
                         boolean isAdded = false;
-                        if (((Article) currentPanelData.getArticles().get(i - 1)).getTitle().equalsIgnoreCase("AD_ARTICLE") && adsAndOppositeAdsCount % 2 != 0) {
+                        if (currentPanelData.getArticles().get(i - 1) != null && ((Article) currentPanelData.getArticles().get(i - 1)).getTitle().equalsIgnoreCase("AD_ARTICLE") && adsAndOppositeAdsCount % 2 != 0) {
                             isAdded = true;
                             this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_OPPOSITE_AD));
                         }
-                        if (!isAdded && currentPanelData.getArticles().size() - 1 > i && ((Article) currentPanelData.getArticles().get(i + 1)).getTitle().equalsIgnoreCase("AD_ARTICLE") && adsAndOppositeAdsCount % 2 == 0) {
+                        if (!isAdded && currentPanelData.getArticles().size() - 1 > i && currentPanelData.getArticles().get(i + 1) != null && ((Article) currentPanelData.getArticles().get(i + 1)).getTitle().equalsIgnoreCase("AD_ARTICLE") && adsAndOppositeAdsCount % 2 == 0) {
                             isAdded = true;
                             this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_OPPOSITE_AD));
                         }
