@@ -62,7 +62,10 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetZoom();
+        // The parent constructor may call this before the fields are initialised.
+        if (matrix != null) {
+            resetZoom();
+        }
     }
 
     @Override
