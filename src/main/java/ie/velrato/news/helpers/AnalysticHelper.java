@@ -60,7 +60,8 @@ public class AnalysticHelper implements TrackerListener {
 
     /**
      * Sends an article view to Google Analytics, then to AT Internet through sendScreenDetails,
-     * and finally a publisher impression for each category. The same values go into both the
+     * and finally, unless sendScreenDetails already sent one, a publisher impression for each
+     * category. The same values go into both the
      * dimension map and the Google Analytics custom dimensions, so the two trackers report
      * matching data.
      */
@@ -149,7 +150,8 @@ public class AnalysticHelper implements TrackerListener {
         // The raw categories string is split here, not the formatted one. Each part of "a, b"
         // becomes its own bracketed impression, while a single category is sent without brackets.
         // The URL is the unnormalised screenName appended straight to the host.
-        if (categories != null && screenName != null) {
+        String sentType = customDimensions.get("rte_mt_type");
+        if (categories != null && screenName != null && (sentType == null || sentType.equals("article"))) {
             String publishersUrl = "[https://www.velrato.ie" + screenName + "]";
             if (categories.contains(", ")) {
                 String[] arrayCategories = categories.split(", ");
@@ -602,10 +604,10 @@ public class AnalysticHelper implements TrackerListener {
     public static String normalizeName(String name) {
         if (name != null && name.length() != 0) {
             if (name.startsWith("/")) {
-                name = name.substring(1, name.length() - 1).replaceAll("/", ".").replaceAll("%2F", ".").toLowerCase();
+                name = name.substring(1, Math.max(1, name.length() - 1)).replaceAll("/", ".").replaceAll("%2F", ".").toLowerCase();
             } else if (name.startsWith("http://www.velrato.ie/")) {
                 name = name.replace("http://www.velrato.ie", "");
-                name = name.substring(1, name.length() - 1).replaceAll("/", ".").replaceAll("%2F", ".").toLowerCase();
+                name = name.substring(1, Math.max(1, name.length() - 1)).replaceAll("/", ".").replaceAll("%2F", ".").toLowerCase();
             } else {
                 name = name.replaceAll("%2F", ".").toLowerCase();
             }
