@@ -163,7 +163,9 @@ public class FavouritesCategoryHelper {
 			Date date = null;
 			try {
 
-				date = inputFormat.parse(date_modified);
+				if (date_modified != null) {
+					date = inputFormat.parse(date_modified);
+				}
 
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -175,8 +177,8 @@ public class FavouritesCategoryHelper {
 			DateFormat formatTime = new SimpleDateFormat("HH:mm",
 					Locale.ENGLISH);
 
-			String formattedDate = formatDate.format(date);
-			String formattedTime = formatTime.format(date);
+			String formattedDate = date != null ? formatDate.format(date) : "";
+			String formattedTime = date != null ? formatTime.format(date) : "";
 
 			finalHtml.append(sb
 					.append("<article data-date=\"" + htmlText(articles.get(i).getDate_modified()) + "\" data-rendered-time=\""
