@@ -87,9 +87,10 @@ public class FeedsDownloadingHelper {
 	}
 
 	/**
-	 * Unlike contains, this does not reload, so it saves the in-memory list as it stands.
+	 * Like contains, this reloads first, then saves the stored list without the name.
 	 */
 	public void removeFeedName(String name) {
+		loadFromPrefs();
 		feedNames.remove(name);
 		saveToPrefs();
 	}
