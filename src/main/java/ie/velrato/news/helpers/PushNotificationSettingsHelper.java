@@ -80,8 +80,11 @@ public class PushNotificationSettingsHelper {
         String differenceInSettings = "";
         if (pushSettings != null) {
             for (ConfigFile.Push pushSetting : pushSettings) {
-                // get returns null for tags not captured by generateOriginalSettings, and unboxing
-                // that null throws NullPointerException.
+                if (pushSetting == null || pushSetting.getTag() == null || pushSetting.getTag().isEmpty()) {
+                    continue;
+                }
+                // Entries that generateOriginalSettings skipped are skipped here too, so get never
+                // returns null for the tag below.
                 if (pushSetting.isSelected() != originalSettings.get(pushSetting.getTag())) {
                     differenceInSettings += pushSetting.getTag() + ":";
                 }
