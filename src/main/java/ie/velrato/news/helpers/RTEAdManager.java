@@ -252,9 +252,8 @@ public class RTEAdManager {
 
         final String placementName = Utils.isTablet(activity) ? "tablet-banner" : "phone-banner";
 
-        // Unlike the category path, getPlacements() is not null-checked here, so a null array
-        // throws.
-        if (feedObject.getPlacements().length > 0) {
+        // As in the category path, a null or empty placements array sends no request.
+        if (feedObject.getPlacements() != null && feedObject.getPlacements().length > 0) {
 
             Feed.Placement[] placements = feedObject.getPlacements();
             for (Feed.Placement placement : placements) {
@@ -384,7 +383,7 @@ public class RTEAdManager {
         updateScreenSize(activity);
 
         // Only one pending index banner per feed label; a repeat call returns before any work
-        // until the first one loads.
+        // until the first one loads or fails.
         if (indexBannerAds.containsKey(feedObject.getLabel())) {
             return;
         }
@@ -480,6 +479,13 @@ public class RTEAdManager {
 
                 Log.i("RTEAdManager", "onadloaded for category banner ad");
                 handleBannerAdLoaded(RTEAdManager.this, adView);
+            }
+
+            @Override
+            public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+                if (indexBannerAds.get(feedObject.getLabel()) == adView) {
+                    indexBannerAds.remove(feedObject.getLabel());
+                }
             }
 
             @Override
