@@ -45,11 +45,10 @@ public final class UserAgentInterceptor implements Interceptor {
 
         Request originalRequest = chain.request();
 
-        // The outgoing request is rebuilt from the original URL alone. The User-Agent is the only
-        // header it carries, and it has the builder's default method.
-        Request.Builder builder = new Request.Builder()
-                .url(originalRequest.url())
-                .addHeader(USER_AGENT_HEADER_KEY, buildUserAgent());
+        // The outgoing request keeps the original method, body and headers, with the User-Agent
+        // header set to the app's value.
+        Request.Builder builder = originalRequest.newBuilder()
+                .header(USER_AGENT_HEADER_KEY, buildUserAgent());
 
         Request newRequest = builder.build();
         return chain.proceed(newRequest);
