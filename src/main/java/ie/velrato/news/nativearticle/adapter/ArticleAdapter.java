@@ -161,9 +161,9 @@ public class ArticleAdapter
             if (position == getItemCount() - 1 && this.mostReadView != null)
                 return VIEW_TYPE_MOST_READ;
 
-            // With no header, position 0 is paragraph 0, so this position - 1 differs from
-            // onBindViewHolder, which uses paragraphs.get(position).
-            return paragraphs.get(position - 1).getType();
+            // With no header, position 0 is paragraph 0, the same as onBindViewHolder, which
+            // uses paragraphs.get(position).
+            return paragraphs.get(position).getType();
         }
 
         if (position == getItemCount() - 1 && this.tagsView != null) {
@@ -171,7 +171,7 @@ public class ArticleAdapter
             return 223;
         }
 
-        return paragraphs.get(position - 1).getType();
+        return paragraphs.get(position).getType();
     }
 
     /**
@@ -212,7 +212,8 @@ public class ArticleAdapter
             }
         } else {
             // No header row here, so adapter positions line up with paragraph indices.
-            paragraphs.get(position).bindIntoViewHolder(holder);
+            if (position < paragraphs.size())
+                paragraphs.get(position).bindIntoViewHolder(holder);
 
             if (this.mostReadView != null) {
                 if (position == getItemCount() - 2) {
