@@ -32,7 +32,7 @@ public class HeaderItemDecoration extends RecyclerView.ItemDecoration {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 // headerHeight stays 0 until measureHeader has run once.
-                return e.getY() <= headerHeight;
+                return stickyDrawn && e.getY() <= headerHeight;
             }
 
             @Override
@@ -148,9 +148,10 @@ public class HeaderItemDecoration extends RecyclerView.ItemDecoration {
             // Draw it without animation, but only if it is not already a sticky header
             if (currentHeaderPosition - topChildPosition == 1) {
                 // Do nothing, just return, don't draw
+                stickyDrawn = false;
                 return;
             } else {
-                // Recorded for code outside this class; nothing in this class reads it.
+                // Recorded for code outside this class and for the touch check above.
                 stickyDrawn = true;
                 this.drawHeader(c, currentHeader);
                 return;
