@@ -526,12 +526,13 @@ public class NativeArticleFragment extends BaseNativeFragment
                 for (WebView view : webViews) {
                     view.destroy();
                 }
-                // The ad, when present, always sits at index 3 with type 12, so only that slot is
-                // checked before rebuilding; destroying it releases the ad view before
-                // refreshArticle creates a new AdParagraph.
-                if (paragraphs.size() > 3
-                        && paragraphs.get(3).getType() == 12) {
-                    ((AdParagraph) paragraphs.get(3)).destroyAd();
+                // The ad, when present, has type 12 and may sit at index 3 or after the tracker
+                // posts, so every paragraph is checked before rebuilding; destroying it releases
+                // the ad view before refreshArticle creates a new AdParagraph.
+                for (ArticleParagraph paragraph : paragraphs) {
+                    if (paragraph.getType() == 12) {
+                        ((AdParagraph) paragraph).destroyAd();
+                    }
                 }
                 refreshArticle();
                 Log.d("loadArticle", "from onReceiveResult for the article: " + getArticleTitle());
@@ -545,11 +546,11 @@ public class NativeArticleFragment extends BaseNativeFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Same fixed-slot check as in onReceiveResult: an ad paragraph, when present, is at index
-        // 3 with type 12.
-        if (paragraphs.size() > 3
-                && paragraphs.get(3).getType() == 12) {
-            ((AdParagraph) paragraphs.get(3)).destroyAd();
+        // Same check as in onReceiveResult: any ad paragraph, identified by type 12, is destroyed.
+        for (ArticleParagraph paragraph : paragraphs) {
+            if (paragraph.getType() == 12) {
+                ((AdParagraph) paragraph).destroyAd();
+            }
         }
         setCurrentArticle(null);
         webChromeClient = null;
@@ -1037,7 +1038,9 @@ public class NativeArticleFragment extends BaseNativeFragment
     }
 
     public void stopCheckTrackerUpdates() {
-        hideSeeUpdates(true);
+        if (seeUpdatesView != null) {
+            hideSeeUpdates(true);
+        }
         if (trackerHandler != null) {
             trackerHandler.removeCallbacks(trackerUpdateRunnable);
             trackerHandler = null;

@@ -260,6 +260,10 @@ public class NativeArticleActivityTest {
         assertTrue(ad.isInterPageAd());
         assertTrue(ad.interstitialAdLoaded);
         assertTrue(ad.interstitialAdView.getParent() == ad.interstitialScrollView);
+
+        activity.findViewById(R.id.iv_right_arrow).performClick(); // leaving the ad page stops its tracker check
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1001", page(activity).getCurrentArticleID());
     }
 
     @Test
