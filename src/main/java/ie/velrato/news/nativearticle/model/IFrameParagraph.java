@@ -70,13 +70,13 @@ public class IFrameParagraph extends ArticleParagraph {
                     // "100%" gives 100.
                     iframeHeight = (int)parseNumber(element.attr("height"));
                     float parsedWidth = parseNumber(element.attr("width"));
-                    if (isTablet) {
+                    if (isTablet || parsedWidth <= 0 || element.attr("width").contains("%")) {
                         scalePercent = 1;
                         minHeight = iframeHeight;
                     } else {
                         // Phones scale the iframe to the screen width. For example, a 1080 px
                         // screen and width="540" give a scale of 2, so a 300 px height becomes
-                        // 600. A width of 0 divides to Infinity and is not caught.
+                        // 600. A missing, zero or percentage width keeps a scale of 1 instead.
                         scalePercent = context.getResources().getDisplayMetrics().widthPixels / parsedWidth;
                         minHeight = (int)(iframeHeight * scalePercent);
                     }
@@ -272,7 +272,7 @@ public class IFrameParagraph extends ArticleParagraph {
            "</div>"+
            "</div>"+
            "</body></html>";
-        webView.loadData(WEBVIEW_STYLE, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, WEBVIEW_STYLE, "text/html", "utf-8", null);
     }
     
     @Override
