@@ -93,6 +93,7 @@ public class ImageParagraph extends ArticleParagraph{
                 (defaultValues.defaultLeftPadding + defaultValues.defaultRightPadding));
 
         if(!TextUtils.isEmpty(url)){
+            vh.img.setVisibility(View.VISIBLE);
             Picasso.with(getContext()).load(url).into(vh.img, new Callback() {
                 @Override
                 public void onSuccess() {
