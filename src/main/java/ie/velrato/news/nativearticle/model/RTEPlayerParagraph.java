@@ -165,6 +165,7 @@ public class RTEPlayerParagraph extends ArticleParagraph{
             vHolder.itemView.setVisibility(View.GONE);
         }
         else {
+            vHolder.itemView.setVisibility(View.VISIBLE);
             vHolder.webViewContainer.setBackgroundColor(getContext().getResources().getColor(R.color.colorLightGray));
             DefaultValues value = DefaultValues.getDefaultValues(getContext());
             int containerWidth = value.width - (value.defaultRightPadding + value.defaultLeftPadding);
