@@ -146,6 +146,7 @@ public class TextHeadParagraph extends ArticleParagraph {
             });
         }
         else {
+            textHeadParagraphViewHolder.text.setOnClickListener(null);
             textHeadParagraphViewHolder.text.setMovementMethod(LinkMovementMethod.getInstance());
         }
         ((ViewGroup.MarginLayoutParams) textHeadParagraphViewHolder.itemView.getLayoutParams()).leftMargin = params.defaultLeftPadding;
