@@ -214,6 +214,8 @@ public class TextParagraph  extends ArticleParagraph {
         private int itemCounter = 0;
         private int nestingDepth = 0;
         private Vector<String> tagStack = new Vector<String>();
+        private Vector<Integer> counterStack = new Vector<Integer>();
+        private Vector<Boolean> itemEmitted = new Vector<Boolean>();
         private int indentWidth = 0;
 
         public ListTagHandler(Context context) {
@@ -251,16 +253,27 @@ public class TextParagraph  extends ArticleParagraph {
                 if (opening) {
                     // tagStack depth sets the indent level of nested lists; remove(tag) drops the
                     // first equal entry, not necessarily the innermost one.
+                    // A nested list ends the enclosing item's own text, so that item is closed
+                    // onto its own line before the nested items start.
+                    if (!tag.equals(ddTag) && !itemEmitted.isEmpty() && !itemEmitted.lastElement()
+                            && output.length() > 0 && output.charAt(output.length() - 1) != '\n') {
+                        appendListItem(output);
+                        itemEmitted.set(itemEmitted.size() - 1, true);
+                    }
                     tagStack.add(tag);
+                    counterStack.add(itemCounter);
+                    itemCounter = 0;
                 } else {
                     tagStack.remove(tag);
+                    itemCounter = counterStack.isEmpty() ? 0 : counterStack.remove(counterStack.size() - 1);
                 }
-                // Numbering restarts at every list open or close, so an ordered list resumes from
-                // 1 after a nested list ends.
-                itemCounter = 0;
+                // Numbering restarts for each list and resumes where the enclosing list left off
+                // after a nested list ends.
             // li tags
             } else if (tag.equals(liTag)) {
-                if(!opening) {
+                if (opening) {
+                    itemEmitted.add(false);
+                } else if (itemEmitted.isEmpty() || !itemEmitted.remove(itemEmitted.size() - 1)) {
                     appendListItem(output);
                 }
             }
