@@ -29,7 +29,7 @@ public class YouTubeParagraph extends ArticleParagraph {
         // An iframe src overrides the data-id attribute; its last path segment is taken as the ID.
         if(((Element)paragraph).getElementsByTag("iframe") != null && ((Element)paragraph).getElementsByTag("iframe").hasAttr("src")) {
             String src = ((Element)paragraph).getElementsByTag("iframe").attr("src");
-            String[] elements = src.split("/");
+            String[] elements = src.split("[?#]")[0].split("/");
             videoIdBuffer.setLength(0);
             videoIdBuffer.append(elements[elements.length-1]);
         }
