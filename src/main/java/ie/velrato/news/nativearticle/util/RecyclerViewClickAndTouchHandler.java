@@ -66,10 +66,10 @@ public class RecyclerViewClickAndTouchHandler implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                float currentX = event.getX() - downX - downX;
-                float currentY = event.getY() - downY - downY;
+                float currentX = event.getX() - downX;
+                float currentY = event.getY() - downY;
 
-                if (currentX > 50 || currentX < 50 || currentY > 50 || currentY < 50) {
+                if (currentX > 50 || currentX < -50 || currentY > 50 || currentY < -50) {
                     this.recyclerView.enableInterceptTouch();
 
                 } else {
