@@ -426,10 +426,9 @@ public class ArticleHeaderView extends LinearLayout {
 
 
                                     // Each word is tested against the first line built so far.
-                                    // Once a word is too wide it goes to the second line, but
-                                    // later shorter words can still be added to the first line, so
-                                    // word order across the two lines may differ from the source.
-                                    if (textWidth > titleRestWidth) {
+                                    // Once a word is too wide it and every later word go to the
+                                    // second line, so word order matches the source.
+                                    if ((textWidth > titleRestWidth) || (stringOnTheNewLIne.length() > 0)) {
                                         stringOnTheNewLIne += str + " ";
                                     } else {
                                         stringFirstLine += str + " ";
@@ -478,8 +477,8 @@ public class ArticleHeaderView extends LinearLayout {
 
             // This runs right after the layout listener is registered but before it fires. The
             // listener later sets the visibility of the title, second line and pipe views again. A
-            // null author title throws here, because isEmpty is called without a null check.
-            if ((authorsList.size() > 1) || article.getAuthor().getTitle().isEmpty()) {
+            // null author title is treated the same as an empty one.
+            if ((authorsList.size() > 1) || TextUtils.isEmpty(article.getAuthor().getTitle())) {
                 authorTitleView.setVisibility(GONE);
                 pipeAnalysisView.setVisibility(GONE);
                 authorSecondLineView.setVisibility(GONE);
