@@ -70,7 +70,7 @@ public class TagsView extends LinearLayout {
         moreOnLabel = findViewById(R.id.tags_text_more_on);
         tagsContainer = findViewById(R.id.tags_content);
         // Both fields are comma separated and each entry is trimmed, so "Politics, Cork" gives
-        // ["Politics", "Cork"]. An empty string yields one empty entry.
+        // ["Politics", "Cork"]. Empty entries are skipped.
         categoryNames = new ArrayList<>(Arrays.asList(this.article.getCategories().split(",")));
 
         List<String> processedTags = new ArrayList<>();
@@ -78,11 +78,11 @@ public class TagsView extends LinearLayout {
         List<String> processedIndexes = new ArrayList<>();
 
         for(String tag : categoryNames) {
-            processedTags.add(tag.trim());
+            if (!tag.trim().isEmpty()) processedTags.add(tag.trim());
         }
         categoryNames = new ArrayList<>(processedTags);
         for(String index : indexNames) {
-            processedIndexes.add(index.trim());
+            if (!index.trim().isEmpty()) processedIndexes.add(index.trim());
         }
         indexNames = new ArrayList<>(processedIndexes);
         // remove tag of the pillar
