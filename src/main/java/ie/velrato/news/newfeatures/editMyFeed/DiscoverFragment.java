@@ -307,7 +307,9 @@ public class DiscoverFragment extends Fragment {
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setupUi();
+                    if (getView() != null) {
+                        setupUi();
+                    }
                 }
             }, 300);
         }
