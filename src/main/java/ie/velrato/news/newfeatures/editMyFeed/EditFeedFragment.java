@@ -58,9 +58,8 @@ public class EditFeedFragment extends Fragment implements OnEditFeedListener {
             feedCount = intent.getInt("size", 0);
         }
 
-        // Uses the activity's fragment manager, not the child manager, so the page fragments
-        // belong to the activity.
-        mEditMyFeedPagerAdapter = new EditMyFeedPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager, so the page fragments belong to this fragment.
+        mEditMyFeedPagerAdapter = new EditMyFeedPagerAdapter(getChildFragmentManager());
         mEditMyFeedPager = view.findViewById(R.id.homepage_edit_my_feed);
         mEditMyFeedPager.setAdapter(mEditMyFeedPagerAdapter);
 
@@ -122,8 +121,7 @@ public class EditFeedFragment extends Fragment implements OnEditFeedListener {
     }
 
     /**
-     * Two fixed pages that are created once in the constructor and returned again on every getItem
-     * call.
+     * Two fixed pages. Each getItem call creates a new instance and keeps it in the matching field.
      */
     public class EditMyFeedPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -165,8 +163,12 @@ public class EditFeedFragment extends Fragment implements OnEditFeedListener {
         @Override
         public Fragment getItem(int position) {
             if(position == 0){
+                discoverFragment = DiscoverFragment.getNewInstance();
+                discoverFragment.setListener(EditFeedFragment.this);
                 return discoverFragment;
             } else {
+                organiseFragment = OrganiseListFragment.getNewInstance();
+                organiseFragment.setListener(EditFeedFragment.this);
                 return organiseFragment;
             }
         }
