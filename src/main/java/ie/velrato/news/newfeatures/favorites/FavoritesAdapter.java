@@ -158,10 +158,13 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 		}
 
 
-		// When there is no thumbnail refcode no load happens, so a recycled row keeps the previous
-		// article's image.
+		// When there is no thumbnail refcode no load happens, so any pending load is cancelled and
+		// the image is cleared.
 		if (!TextUtils.isEmpty(article.getThumbnail_refcode())) {
 			Picasso.with(holder.mImageView.getContext()).load(Article.getImageUrlByIdWithWidth(context, article.getThumbnail_refcode())).into(holder.mImageView);
+		} else {
+			Picasso.with(holder.mImageView.getContext()).cancelRequest(holder.mImageView);
+			holder.mImageView.setImageDrawable(null);
 		}
 
 		((ViewGroup.MarginLayoutParams)holder.itemView.getLayoutParams()).topMargin = 0;
