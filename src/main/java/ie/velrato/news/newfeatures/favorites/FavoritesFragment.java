@@ -186,7 +186,12 @@ public class FavoritesFragment extends Fragment {
             int sideMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
             int gridSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
             RTEGridSpacingDecorationFavorites gridSpacingDecorations = new RTEGridSpacingDecorationFavorites(getContext(), gridSpacing, sideMargin);
-            // A new decoration is added on each call, so repeated resumes stack spacing.
+            // Spacing decorations from earlier calls are removed first, so resumes do not stack spacing.
+            for (int i = mList.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (mList.getItemDecorationAt(i) instanceof RTEGridSpacingDecorationFavorites) {
+                    mList.removeItemDecorationAt(i);
+                }
+            }
             mList.addItemDecoration(gridSpacingDecorations);
             adapter = new FavoritesTabletAdapter(getContext(), articles, itemListener);
             TextView infoTextView = rootView.findViewById(R.id.title);
