@@ -139,6 +139,9 @@ public class FavoritesTabletAdapter extends RecyclerView.Adapter<FavoritesTablet
             Picasso.with(holder.mImageView.getContext())
                     .load(Article.getImageUrlByIdWithWidth(context, article.getThumbnail_refcode()))
                     .into(holder.mImageView);
+        } else {
+            Picasso.with(holder.mImageView.getContext()).cancelRequest(holder.mImageView);
+            holder.mImageView.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
