@@ -157,9 +157,11 @@ public class SingleIndexActivity extends BaseActivity
             }
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, createIndexFragment());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, createIndexFragment());
+            transaction.commit();
+        }
         // Runs the fragment transaction right away instead of leaving it pending until a later
         // frame.
         getSupportFragmentManager().executePendingTransactions();
