@@ -132,7 +132,7 @@ public class Article implements Comparable<Article>, Parcelable {
                 // "//img/a.jpg" becomes "https:img/a.jpg"-style output only if the "//" appears
                 // once, because String.replace substitutes every "//" in the URL.
                 for (Image image : article.images) {
-                    if (image.getUrl().startsWith("//")) {
+                    if (image.getUrl() != null && image.getUrl().startsWith("//")) {
                         image.setUrl(image.getUrl().replace("//", "https://"));
                     }
                 }
@@ -1082,6 +1082,8 @@ public class Article implements Comparable<Article>, Parcelable {
                     list.add(wp);
                 }
                 in.endArray();
+            } else {
+                in.skipValue();
             }
 
             // An empty JSON array and the string case both give a zero-length array, never null.
