@@ -170,10 +170,9 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // stays 0, and holders built later get zero heights.
         if (this.context != null) {
             updateScreenSizes();
-            // applyDimension with unit 1 converts dp to pixels, so this is 20dp and the column gap
-            // below is 24dp.
-            this.edgePadding = (int) TypedValue.applyDimension(1, 20.0f, this.context.getResources().getDisplayMetrics());
-            this.columnGap = (int) TypedValue.applyDimension(1, 24.0f, this.context.getResources().getDisplayMetrics());
+            // applyDimension converts dp to pixels, so this is 20dp and the column gap below is 24dp.
+            this.edgePadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, this.context.getResources().getDisplayMetrics());
+            this.columnGap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, this.context.getResources().getDisplayMetrics());
             // computeSizes reads edgePadding, columnGap and the screen widths, so it must come
             // after them.
             computeSizes();
@@ -218,9 +217,9 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (ViewHolder.getImage(holder) == null) {
             return;
         }
-        // Row type 8 is a panel title. A large cell right under one is pulled up by the edge
-        // padding so it sits close to that title.
-        if (position > 0 && getItemViewType(position - 1) == 8) {
+        // A large cell right under a panel title is pulled up by the edge padding so it sits
+        // close to that title.
+        if (position > 0 && getItemViewType(position - 1) == CELL_TYPE_PANEL_TITLE) {
             try {
                 ((GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setMargins(0, -this.edgePadding, 0, 0);
             } catch (Exception e) {
@@ -338,7 +337,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * side facing the ad, chosen by which span column it falls in.
      */
     public final void bindOppositeAdCell(int position, ViewHolder holder, Article currentArticle, RelativeLayout rlOppositeAd) {
-        int leftRightPadding = (int) TypedValue.applyDimension(1, 60.0f, this.context.getResources().getDisplayMetrics());
+        int leftRightPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60.0f, this.context.getResources().getDisplayMetrics());
         if (isFirstSpanColumn(position)) {
             // The 20 top padding is in raw pixels, not dp.
             rlOppositeAd.setPadding(0, 20, leftRightPadding, 0);
@@ -480,7 +479,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout.LayoutParams tvPanelSeeAllLayoutParams = (LinearLayout.LayoutParams) tvPanelSeeAll.getLayoutParams();
         // The 40dp height is written into the existing params object but setLayoutParams is not
         // called, so it takes effect only on the next layout pass.
-        tvPanelSeeAllLayoutParams.height = (int) TypedValue.applyDimension(1, 40.0f, this.context.getResources().getDisplayMetrics());
+        tvPanelSeeAllLayoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, this.context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -715,8 +714,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (position == 1) {
             return true;
         }
-        // Row type 9 is a panel break.
-        if (position < 2 || this.panelViews.get(position - 2).getRowType() != 9) {
+        if (position < 2 || this.panelViews.get(position - 2).getRowType() != CELL_TYPE_PANEL_BREAK) {
             return false;
         }
         return true;
@@ -792,8 +790,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (this.adArticleIndices != null) {
             for (int i : this.adArticleIndices) {
                 if (position == i) {
-                    // 4 is CELL_TYPE_NATIVE_AD and 2 is CELL_TYPE_AD.
-                    returnVal = (this.nativeAds == null || this.nativeAds.get(Integer.valueOf(position)) == null) ? 2 : 4;
+                    returnVal = (this.nativeAds == null || this.nativeAds.get(Integer.valueOf(position)) == null) ? CELL_TYPE_AD : CELL_TYPE_NATIVE_AD;
                 }
             }
         }
@@ -886,16 +883,16 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             StateListDrawable bgDrawable2 = new StateListDrawable();
-            // These are the framework attributes state_pressed, then state_focused; the wildcard
-            // must be added last because the first matching state wins.
-            bgDrawable2.addState(new int[]{16842919}, new ColorDrawable(colorBackgroundHighlighted));
-            bgDrawable2.addState(new int[]{16842908}, new ColorDrawable(colorBackgroundHighlighted));
+            // Pressed, then focused; the wildcard must be added last because the first matching
+            // state wins.
+            bgDrawable2.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable2.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(colorBackgroundHighlighted));
             bgDrawable2.addState(StateSet.WILD_CARD, new ColorDrawable(backgroundColor));
             rootView.setBackground(bgDrawable2);
 
             // Pressed, selected, and not selected. The not-selected entry covers every other
             // state.
-            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842919}, new int[]{16842913}, new int[]{-16842913}}, new int[]{colorTextHighlighted, colorTextHighlighted, colorText});
+            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_selected}, new int[]{-android.R.attr.state_selected}}, new int[]{colorTextHighlighted, colorTextHighlighted, colorText});
             ViewHolder.getDescription(holder).setTextColor(colorStateList);
             ViewHolder.getTitle(holder).setTextColor(colorStateList);
             holder.itemView.findViewById(R.id.pipe).setBackgroundColor(colorText);
@@ -913,7 +910,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView tv_topic_cell_normal;
         Article article;
         Log.d(TAG, "onBindViewHolder: position" + position);
-        if (this.isPanel && this.panelViews.size() > 0 && this.panelViews.get(position).getRowType() == 14) {
+        if (this.isPanel && this.panelViews.size() > 0 && this.panelViews.get(position).getRowType() == CELL_TYPE_PANEL_IFRAME) {
             Node node = this.iframeNodes.get(Integer.valueOf(position));
             // No iframe node was found when building the rows, so the web holder is left empty.
             if (node == null) {
@@ -927,28 +924,28 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (this.isPanel) {
             PanelView panelView = this.panelViews.get(position);
             switch (panelView.getRowType()) {
-                case 0:
+                case CELL_TYPE_LARGE:
                     viewHolder.itemView.setOnClickListener(this);
                     bindLargeCell(viewHolder, panelView.getArticle(), position);
                     return;
                 // Normal panel rows fall through to the shared normal-cell binding after the
                 // switch.
-                case 1:
+                case CELL_TYPE_NORMAL:
                     viewHolder.itemView.setOnClickListener(this);
                     break;
                 // Panel ad rows keep the MPU layout: the native ads are keyed by flat-list
                 // positions, not by panel rows.
-                case 2:
+                case CELL_TYPE_AD:
                     bindMpuAd(viewHolder, position);
                     return;
-                case 3:
+                case CELL_TYPE_TAKEOVER:
                     viewHolder.itemView.setOnClickListener(this);
                     bindTakeoverCell(viewHolder, panelView.getArticle());
                     return;
-                case 6:
+                case CELL_TYPE_BREAKOUT:
                     bindBreakoutCell(viewHolder);
                     return;
-                case 7:
+                case CELL_TYPE_OPPOSITE_AD:
                     RelativeLayout rlOppositeAd = (RelativeLayout) viewHolder.itemView.findViewById(R.id.cell_type_opposite_ad);
                     if (rlOppositeAd != null) {
                         viewHolder.itemView.setOnClickListener(this);
@@ -956,21 +953,21 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return;
                     }
                     return;
-                case 8:
+                case CELL_TYPE_PANEL_TITLE:
                     bindPanelTitle(viewHolder, this.panelViews, panelView, position);
                     return;
-                case 9:
+                case CELL_TYPE_PANEL_BREAK:
                     return;
-                case 10:
+                case CELL_TYPE_PANEL_SEE_ALL:
                     bindPanelSeeAll(viewHolder, panelView);
                     return;
-                case 11:
+                case CELL_TYPE_PANEL_TAKEOVER_RELATED:
                     viewHolder.itemView.setOnClickListener(this);
                     bindPanelRelatedTakeover(viewHolder, panelView);
                     return;
-                // Rows of type 12 are not created in panel mode; any other type falls through to
-                // the normal binding.
-                case 13:
+                // CELL_TYPE_TAKEOVER_RELATED rows are not created in panel mode; any other type
+                // falls through to the normal binding.
+                case CELL_TYPE_TAKEOVER_RELATED_BLANK:
                     applyRelatedBackground(viewHolder, panelView.getArticle());
                     return;
                 default:
@@ -1147,51 +1144,51 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Log.d(TAG, "onCreateViewHolder: type " + viewType);
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
-            case CELL_TYPE_LARGE /*0*/:
+            case CELL_TYPE_LARGE:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_type_large, parent, false), CELL_TYPE_LARGE);
                 break;
-            case CELL_TYPE_NORMAL /*1*/:
+            case CELL_TYPE_NORMAL:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_type_normal, parent, false), CELL_TYPE_NORMAL);
                 break;
-            case CELL_TYPE_AD /*2*/:
+            case CELL_TYPE_AD:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_type_ad, parent, false), CELL_TYPE_AD);
                 break;
-            case CELL_TYPE_TAKEOVER /*3*/:
+            case CELL_TYPE_TAKEOVER:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.native_index_tablet_takeover_cell, parent, false), CELL_TYPE_TAKEOVER);
                 break;
-            case CELL_TYPE_NATIVE_AD /*4*/:
+            case CELL_TYPE_NATIVE_AD:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_type_native_ad, parent, false), CELL_TYPE_NATIVE_AD);
                 break;
-            case CELL_TYPE_HEADER /*5*/:
+            case CELL_TYPE_HEADER:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_type_header, parent, false), CELL_TYPE_HEADER);
                 break;
-            case CELL_TYPE_BREAKOUT /*6*/:
+            case CELL_TYPE_BREAKOUT:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_breakout_video, parent, false), CELL_TYPE_BREAKOUT);
                 break;
-            case CELL_TYPE_OPPOSITE_AD /*7*/:
+            case CELL_TYPE_OPPOSITE_AD:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_type_opposite_ad, parent, false), CELL_TYPE_OPPOSITE_AD);
                 break;
-            case CELL_TYPE_PANEL_TITLE /*8*/:
+            case CELL_TYPE_PANEL_TITLE:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_panel_title, parent, false), CELL_TYPE_PANEL_TITLE);
                 break;
-            case CELL_TYPE_PANEL_BREAK /*9*/:
+            case CELL_TYPE_PANEL_BREAK:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_panel_break, parent, false), CELL_TYPE_PANEL_BREAK);
                 break;
-            case CELL_TYPE_PANEL_SEE_ALL /*10*/:
+            case CELL_TYPE_PANEL_SEE_ALL:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_panel_see_all, parent, false), CELL_TYPE_PANEL_SEE_ALL);
                 break;
-            case CELL_TYPE_PANEL_TAKEOVER_RELATED /*11*/:
+            case CELL_TYPE_PANEL_TAKEOVER_RELATED:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_panel_takeover_related, parent, false), CELL_TYPE_PANEL_TAKEOVER_RELATED);
                 break;
-            case CELL_TYPE_TAKEOVER_RELATED /*12*/:
+            case CELL_TYPE_TAKEOVER_RELATED:
                 // Flat and panel related rows share one layout and differ only in how they are
                 // coloured.
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_panel_takeover_related, parent, false), CELL_TYPE_TAKEOVER_RELATED);
                 break;
-            case CELL_TYPE_TAKEOVER_RELATED_BLANK /*13*/:
+            case CELL_TYPE_TAKEOVER_RELATED_BLANK:
                 viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_takeover_related_blank, parent, false), CELL_TYPE_TAKEOVER_RELATED_BLANK);
                 break;
-            case CELL_TYPE_PANEL_IFRAME /*14*/:
+            case CELL_TYPE_PANEL_IFRAME:
                 viewHolder = new IFrameParagraphViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.paragraph_webview, parent, false));
                 break;
             default:
@@ -1233,12 +1230,12 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
             StateListDrawable bgDrawable2 = new StateListDrawable();
-            bgDrawable2.addState(new int[]{16842919}, new ColorDrawable(colorBackgroundHighlighted));
-            bgDrawable2.addState(new int[]{16842908}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable2.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable2.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(colorBackgroundHighlighted));
             bgDrawable2.addState(StateSet.WILD_CARD, new ColorDrawable(backgroundColor));
             rootView.setBackground(bgDrawable2);
 
-            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842919}, new int[]{16842913}, new int[]{-16842913}}, new int[]{colorTextHighlighted, colorTextHighlighted, colorText});
+            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_selected}, new int[]{-android.R.attr.state_selected}}, new int[]{colorTextHighlighted, colorTextHighlighted, colorText});
             TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tv_title_take_over_related);
             TextView tvTopic = (TextView) holder.itemView.findViewById(R.id.tv_topic_take_over_related);
             holder.itemView.findViewById(R.id.related_pipe).setBackgroundColor(colorText);
@@ -1277,12 +1274,12 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
             StateListDrawable bgDrawable2 = new StateListDrawable();
-            bgDrawable2.addState(new int[]{16842919}, new ColorDrawable(colorBackgroundHighlighted));
-            bgDrawable2.addState(new int[]{16842908}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable2.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable2.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(colorBackgroundHighlighted));
             bgDrawable2.addState(StateSet.WILD_CARD, new ColorDrawable(backgroundColor));
             rootView.setBackground(bgDrawable2);
 
-            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842919}, new int[]{16842913}, new int[]{-16842913}}, new int[]{colorTextHighlighted, colorTextHighlighted, colorText});
+            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_selected}, new int[]{-android.R.attr.state_selected}}, new int[]{colorTextHighlighted, colorTextHighlighted, colorText});
             TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tv_title_take_over_related);
             TextView tvTopic = (TextView) holder.itemView.findViewById(R.id.tv_topic_take_over_related);
             holder.itemView.findViewById(R.id.related_pipe).setBackgroundColor(colorText);
@@ -1395,13 +1392,13 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // article of any other panel becomes a large row.
                     if (panelIndex != 0 || panelArticle == null || (!panelArticle.getTakeover() && !panelArticle.getSoftTakeover())) {
                         if (panelArticle != null) {
-                            this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), 0));
+                            this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_LARGE));
                         }
                     } else {
                         // The takeover counts as regular unless it is a soft takeover that is not
                         // also flagged as a takeover. Related rows that follow inherit this flag.
                         isRegularTakeover = panelArticle.getSoftTakeover() ? panelArticle.getTakeover() : true;
-                        this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), 3));
+                        this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_TAKEOVER));
                     }
                 } else if (panelArticle == null) {
                     continue;
@@ -1415,7 +1412,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         adArticle.setTitle("AD_ARTICLE");
                         this.panelViews.add(new PanelView(adArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_AD));
                     } else if (isAdArticlePosition) {
-                        this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), 0));
+                        this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_LARGE));
                     } else {
                         // Counts grid rows so far to tell which column this row lands in. Odd
                         // after an ad means second column, even before one means first; either way
@@ -1431,7 +1428,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_OPPOSITE_AD));
                         }
                         if (!isAdded) {
-                            this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), 1));
+                            this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_NORMAL));
                         }
                     }
                 } else {
@@ -1479,7 +1476,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final int countAdRows() {
         int adRows = 0;
         for (PanelView panelView : this.panelViews) {
-            if (panelView.getRowType() == 1 || panelView.getRowType() == 2 || panelView.getRowType() == 7) {
+            if (panelView.getRowType() == CELL_TYPE_NORMAL || panelView.getRowType() == CELL_TYPE_AD || panelView.getRowType() == CELL_TYPE_OPPOSITE_AD) {
                 adRows++;
             }
         }
@@ -1820,8 +1817,8 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     RelativeLayout adFrame = (RelativeLayout) vh.rootView.findViewById(R.id.adFrame);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adFrame.getLayoutParams();
-                    int width = (int) TypedValue.applyDimension(1, (float) ad.getAdSize().getWidth(), RTETabletAdapter.this.context.getResources().getDisplayMetrics());
-                    int height = (int) TypedValue.applyDimension(1, (float) ad.getAdSize().getHeight(), RTETabletAdapter.this.context.getResources().getDisplayMetrics());
+                    int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) ad.getAdSize().getWidth(), RTETabletAdapter.this.context.getResources().getDisplayMetrics());
+                    int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) ad.getAdSize().getHeight(), RTETabletAdapter.this.context.getResources().getDisplayMetrics());
                     layoutParams.width = width;
                     layoutParams.height = height;
                     adFrame.setLayoutParams(layoutParams);

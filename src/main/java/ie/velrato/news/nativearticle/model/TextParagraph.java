@@ -102,7 +102,7 @@ public class TextParagraph  extends ArticleParagraph {
         // clicked.
         text = parseHtml(html, context);
         // Unit 2 is scaled pixels, so 20 sp follows the user's font scale.
-        fontSize = TypedValue.applyDimension(2,20, context.getResources().getDisplayMetrics());
+        fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class TrackerTimeParagraph extends ArticleParagraph {
         // Assumes the node is an Element; any other node type throws a ClassCastException here.
         text =((Element)paragraph).text();
         // Unit 2 is scaled pixels, so 15 sp follows the user's font scale.
-        fontSize = TypedValue.applyDimension(2,15, context.getResources().getDisplayMetrics());
+        fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, context.getResources().getDisplayMetrics());
     }
 
     public void bindIntoViewHolder(RecyclerView.ViewHolder viewHolder) {
