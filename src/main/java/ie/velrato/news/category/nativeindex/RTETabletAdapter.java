@@ -191,16 +191,16 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The slot right after the breakout shows the native ad stored under the
                 // breakout's own position, not under its own index.
                 if (this.breakout != null && position == this.breakout.getPosition() + 1) {
-                    hasNativeAd = this.nativeAds.get(Integer.valueOf(this.breakout.getPosition())) != null;
+                    hasNativeAd = this.nativeAds.get(this.breakout.getPosition()) != null;
                     nativeAdPosition = this.breakout.getPosition();
                 } else if (position == this.adArticleIndices[i]) {
-                    hasNativeAd = this.nativeAds.get(Integer.valueOf(position)) != null;
+                    hasNativeAd = this.nativeAds.get(position) != null;
                     nativeAdPosition = position;
                 }
             }
         }
         if (hasNativeAd) {
-            bindNativeAdView(holder, position, this.nativeAds.get(Integer.valueOf(nativeAdPosition)));
+            bindNativeAdView(holder, position, this.nativeAds.get(nativeAdPosition));
             return;
         }
         bindMpuAd(holder, position);
@@ -319,7 +319,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) frameLayout.getLayoutParams();
         layoutParams.height = this.largeImageHeight;
         frameLayout.setLayoutParams(layoutParams);
-        tvHeadline.setTextSize((float) this.titleTextSize);
+        tvHeadline.setTextSize(this.titleTextSize);
         FontHelper.applyFontIbmPlexSemiBold(tvHeadline);
         tvHeadline.setText(article.getHeadline());
         tvSponsored.setText(article.getCallToAction());
@@ -790,7 +790,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (this.adArticleIndices != null) {
             for (int i : this.adArticleIndices) {
                 if (position == i) {
-                    returnVal = (this.nativeAds == null || this.nativeAds.get(Integer.valueOf(position)) == null) ? CELL_TYPE_AD : CELL_TYPE_NATIVE_AD;
+                    returnVal = (this.nativeAds == null || this.nativeAds.get(position) == null) ? CELL_TYPE_AD : CELL_TYPE_NATIVE_AD;
                 }
             }
         }
@@ -865,21 +865,15 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int colorBackgroundHighlighted;
             ConfigFile configFile = ((RNA) ((Activity) this.context).getApplication()).getConfigFile();
             if (currentArticle.getTakeover()) {
-                int colorBackgroundHighlighted2 = Color.parseColor("#" + configFile.getTakeOver().getBackgroundHighlight());
-                int colorText2 = Color.parseColor("#" + configFile.getTakeOver().getText());
-                int colorTextHighlighted3 = Color.parseColor("#" + configFile.getTakeOver().getTextHighlight());
+                colorBackgroundHighlighted = Color.parseColor("#" + configFile.getTakeOver().getBackgroundHighlight());
+                colorText = Color.parseColor("#" + configFile.getTakeOver().getText());
+                colorTextHighlighted = Color.parseColor("#" + configFile.getTakeOver().getTextHighlight());
                 backgroundColor = Color.parseColor("#" + configFile.getTakeOver().getBackground());
-                colorTextHighlighted = colorTextHighlighted3;
-                colorText = colorText2;
-                colorBackgroundHighlighted = colorBackgroundHighlighted2;
             } else {
-                int colorBackgroundHighlighted3 = Color.parseColor("#" + configFile.getSoftTakeOver().getBackgroundHighlight());
-                int colorText3 = Color.parseColor("#" + configFile.getSoftTakeOver().getText());
-                int colorTextHighlighted4 = Color.parseColor("#" + configFile.getSoftTakeOver().getTextHighlight());
+                colorBackgroundHighlighted = Color.parseColor("#" + configFile.getSoftTakeOver().getBackgroundHighlight());
+                colorText = Color.parseColor("#" + configFile.getSoftTakeOver().getText());
+                colorTextHighlighted = Color.parseColor("#" + configFile.getSoftTakeOver().getTextHighlight());
                 backgroundColor = Color.parseColor("#" + configFile.getSoftTakeOver().getBackground());
-                colorTextHighlighted = colorTextHighlighted4;
-                colorText = colorText3;
-                colorBackgroundHighlighted = colorBackgroundHighlighted3;
             }
 
             StateListDrawable bgDrawable2 = new StateListDrawable();
@@ -911,7 +905,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Article article;
         Log.d(TAG, "onBindViewHolder: position" + position);
         if (this.isPanel && this.panelViews.size() > 0 && this.panelViews.get(position).getRowType() == CELL_TYPE_PANEL_IFRAME) {
-            Node node = this.iframeNodes.get(Integer.valueOf(position));
+            Node node = this.iframeNodes.get(position);
             // No iframe node was found when building the rows, so the web holder is left empty.
             if (node == null) {
                 return;
@@ -1210,20 +1204,15 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int backgroundColor;
             ConfigFile configFile = ((RNA) ((Activity) this.context).getApplication()).getConfigFile();
             if (currentArticle.isRelatedTakeover()) {
-                int colorBackgroundHighlighted2 = Color.parseColor("#" + configFile.getTakeOver().getBackgroundHighlight());
-                int colorText2 = Color.parseColor("#" + configFile.getTakeOver().getText());
-                int colorTextHighlighted2 = Color.parseColor("#" + configFile.getTakeOver().getTextHighlight());
+                colorBackgroundHighlighted = Color.parseColor("#" + configFile.getTakeOver().getBackgroundHighlight());
+                colorText = Color.parseColor("#" + configFile.getTakeOver().getText());
+                colorTextHighlighted = Color.parseColor("#" + configFile.getTakeOver().getTextHighlight());
                 backgroundColor = Color.parseColor("#" + configFile.getTakeOver().getBackground());
-                colorText = colorText2;
-                colorBackgroundHighlighted = colorBackgroundHighlighted2;
-                colorTextHighlighted = colorTextHighlighted2;
             } else {
-                int colorBackgroundHighlighted3 = Color.parseColor("#" + configFile.getSoftTakeOver().getBackgroundHighlight());
+                colorBackgroundHighlighted = Color.parseColor("#" + configFile.getSoftTakeOver().getBackgroundHighlight());
                 colorText = Color.parseColor("#" + configFile.getSoftTakeOver().getText());
-                int colorTextHighlighted3 = Color.parseColor("#" + configFile.getSoftTakeOver().getTextHighlight());
+                colorTextHighlighted = Color.parseColor("#" + configFile.getSoftTakeOver().getTextHighlight());
                 backgroundColor = Color.parseColor("#" + configFile.getSoftTakeOver().getBackground());
-                colorBackgroundHighlighted = colorBackgroundHighlighted3;
-                colorTextHighlighted = colorTextHighlighted3;
                 View view = holder.itemView.findViewById(R.id.normal_phone_row_bottom_divider);
                 if (view != null) {
                     view.setBackgroundColor(ContextCompat.getColor(this.context, R.color.soft_takeover_divider));
@@ -1254,20 +1243,15 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int backgroundColor;
             ConfigFile configFile = ((RNA) ((Activity) this.context).getApplication()).getConfigFile();
             if (panelView.isRelatedTakeOverRegular()) {
-                int colorBackgroundHighlighted2 = Color.parseColor("#" + configFile.getTakeOver().getBackgroundHighlight());
-                int colorText2 = Color.parseColor("#" + configFile.getTakeOver().getText());
-                int colorTextHighlighted2 = Color.parseColor("#" + configFile.getTakeOver().getTextHighlight());
+                colorBackgroundHighlighted = Color.parseColor("#" + configFile.getTakeOver().getBackgroundHighlight());
+                colorText = Color.parseColor("#" + configFile.getTakeOver().getText());
+                colorTextHighlighted = Color.parseColor("#" + configFile.getTakeOver().getTextHighlight());
                 backgroundColor = Color.parseColor("#" + configFile.getTakeOver().getBackground());
-                colorText = colorText2;
-                colorBackgroundHighlighted = colorBackgroundHighlighted2;
-                colorTextHighlighted = colorTextHighlighted2;
             } else {
-                int colorBackgroundHighlighted3 = Color.parseColor("#" + configFile.getSoftTakeOver().getBackgroundHighlight());
+                colorBackgroundHighlighted = Color.parseColor("#" + configFile.getSoftTakeOver().getBackgroundHighlight());
                 colorText = Color.parseColor("#" + configFile.getSoftTakeOver().getText());
-                int colorTextHighlighted3 = Color.parseColor("#" + configFile.getSoftTakeOver().getTextHighlight());
+                colorTextHighlighted = Color.parseColor("#" + configFile.getSoftTakeOver().getTextHighlight());
                 backgroundColor = Color.parseColor("#" + configFile.getSoftTakeOver().getBackground());
-                colorBackgroundHighlighted = colorBackgroundHighlighted3;
-                colorTextHighlighted = colorTextHighlighted3;
                 View view = holder.itemView.findViewById(R.id.normal_phone_row_bottom_divider);
                 if (view != null) {
                     view.setBackgroundColor(ContextCompat.getColor(this.context, R.color.soft_takeover_divider));
@@ -1301,19 +1285,19 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.largeImageHeight = (this.columnWidth * 9) / 16;
         this.fullWidth = availableWidth() - (this.edgePadding * 2);
         this.halfImageHeight = ((this.fullWidth / 2) * 9) / 16;
-        this.largeImageCropHeight = ((double) this.largeImageHeight) * 0.66d;
+        this.largeImageCropHeight = this.largeImageHeight * 0.66d;
         this.titleTextSize = ie.velrato.news.helpers.Utils.calculateTextSpSize((this.fullWidth / 2) - 20, this.context);
         // The normal cell image takes 52.8% of the column width at a 0.566 height ratio.
         // ViewHolder applies the same numbers, so the two must change together.
-        int guideWidth = (int) (((double) this.columnWidth) * 0.528d);
-        int guideHeight = (int) (((double) guideWidth) * 0.566d);
+        int guideWidth = (int) (this.columnWidth * 0.528d);
+        int guideHeight = (int) (guideWidth * 0.566d);
         this.normalTextSize = ie.velrato.news.helpers.Utils.calculateTextSpSizeNormal((this.columnWidth - guideWidth) - ie.velrato.news.helpers.Utils.convertDip2Pixels(this.context, 10), guideHeight, this.context);
-        this.largeTextSize = ie.velrato.news.helpers.Utils.calculateTextSpSizeLarge(this.fullWidth, (int) (((double) ((int) (((double) this.columnWidth) * 0.46d))) * 0.55d), this.context, 3);
-        this.leadInTextSize = ie.velrato.news.helpers.Utils.calculateTextSpSizeLarge(this.fullWidth, (int) (((double) ((int) (((double) this.columnWidth) * 0.46d))) * 0.3d), this.context, 2);
+        this.largeTextSize = ie.velrato.news.helpers.Utils.calculateTextSpSizeLarge(this.fullWidth, (int) ((int) (this.columnWidth * 0.46d) * 0.55d), this.context, 3);
+        this.leadInTextSize = ie.velrato.news.helpers.Utils.calculateTextSpSizeLarge(this.fullWidth, (int) ((int) (this.columnWidth * 0.46d) * 0.3d), this.context, 2);
         // 79% of the column is the base of the opposite-ad image; ViewHolder scales it by 0.58 for
         // the image height.
-        int updatedWidth = (int) (((double) this.columnWidth) * 0.79d);
-        this.oppositeAdTextSize = ie.velrato.news.helpers.Utils.calculateTextSpSizeLarge(this.columnWidth, (int) (((double) updatedWidth) * 0.273d), this.context, 3);
+        int updatedWidth = (int) (this.columnWidth * 0.79d);
+        this.oppositeAdTextSize = ie.velrato.news.helpers.Utils.calculateTextSpSizeLarge(this.columnWidth, (int) (updatedWidth * 0.273d), this.context, 3);
     }
 
     // Flattens the panel data into rows: break, title (or iframe), articles and an optional see-all row per panel.
@@ -1325,15 +1309,15 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Each panel after the first is preceded by a break row, so panel 0 always starts at
             // index 0.
             if (panelIndex != 0) {
-                this.panelViews.add(new PanelView((Article) null, (String) null, (String) null, (String) null, (String) null, CELL_TYPE_PANEL_BREAK));
+                this.panelViews.add(new PanelView(null, null, null, null, null, CELL_TYPE_PANEL_BREAK));
             }
             currentPanelData = this.panelData[panelIndex];
             boolean isHtmlPanel = false;
             if (currentPanelData == null) {
-                this.panelViews.add(new PanelView((Article) null, "", "", "", "", CELL_TYPE_PANEL_TITLE));
+                this.panelViews.add(new PanelView(null, "", "", "", "", CELL_TYPE_PANEL_TITLE));
             } else {
                 isHtmlPanel = currentPanelData.getName().equals("html");
-                this.panelViews.add(new PanelView((Article) null, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), isHtmlPanel ? CELL_TYPE_PANEL_IFRAME : CELL_TYPE_PANEL_TITLE));
+                this.panelViews.add(new PanelView(null, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), isHtmlPanel ? CELL_TYPE_PANEL_IFRAME : CELL_TYPE_PANEL_TITLE));
             }
             if (isHtmlPanel) {
                 String htmlContent = currentPanelData.getContent();
@@ -1358,7 +1342,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
                 // Keyed by the index of the row just added, which is the iframe row.
-                this.iframeNodes.put(Integer.valueOf(this.panelViews.size() - 1), reff);
+                this.iframeNodes.put(this.panelViews.size() - 1, reff);
             }
             if (currentPanelData == null) {
                 // A null panel also ends the build here, after adding its empty title row.
@@ -1370,16 +1354,14 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int excessArticles = 0;
             boolean isRegularTakeover = false;
             for (int i = 0; i < currentPanelData.getArticles().size(); i++) {
-                panelArticle = (Article) currentPanelData.getArticles().get(i);
+                panelArticle = currentPanelData.getArticles().get(i);
                 boolean isAdArticlePosition = false;
                 if (this.adPositions != null) {
-                    int[] iArr = this.adPositions;
-                    int length = iArr.length;
                     int i2 = 0;
                     while (true) {
-                        if (i2 >= length) {
+                        if (i2 >= this.adPositions.length) {
                             break;
-                        } else if (iArr[i2] == i + excessArticles) {
+                        } else if (this.adPositions[i2] == i + excessArticles) {
                             isAdArticlePosition = true;
                             break;
                         } else {
@@ -1419,11 +1401,11 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // it becomes the ad's opposite cell.
                         int adsAndOppositeAdsCount = countAdRows();
                         boolean isAdded = false;
-                        if (currentPanelData.getArticles().get(i - 1) != null && ((Article) currentPanelData.getArticles().get(i - 1)).getTitle().equalsIgnoreCase("AD_ARTICLE") && adsAndOppositeAdsCount % 2 != 0) {
+                        if (currentPanelData.getArticles().get(i - 1) != null && currentPanelData.getArticles().get(i - 1).getTitle().equalsIgnoreCase("AD_ARTICLE") && adsAndOppositeAdsCount % 2 != 0) {
                             isAdded = true;
                             this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_OPPOSITE_AD));
                         }
-                        if (!isAdded && currentPanelData.getArticles().size() - 1 > i && currentPanelData.getArticles().get(i + 1) != null && ((Article) currentPanelData.getArticles().get(i + 1)).getTitle().equalsIgnoreCase("AD_ARTICLE") && adsAndOppositeAdsCount % 2 == 0) {
+                        if (!isAdded && currentPanelData.getArticles().size() - 1 > i && currentPanelData.getArticles().get(i + 1) != null && currentPanelData.getArticles().get(i + 1).getTitle().equalsIgnoreCase("AD_ARTICLE") && adsAndOppositeAdsCount % 2 == 0) {
                             isAdded = true;
                             this.panelViews.add(new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_OPPOSITE_AD));
                         }
@@ -1459,12 +1441,12 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ArrayList<Integer> adArticleIndices2 = new ArrayList<>();
         for (int i = 0; i < this.articles.size(); i++) {
             if (this.articles.get(i).getTitle().equalsIgnoreCase("AD_ARTICLE")) {
-                adArticleIndices2.add(Integer.valueOf(i));
+                adArticleIndices2.add(i);
             }
         }
         int[] indices = new int[adArticleIndices2.size()];
         for (int i2 = 0; i2 < adArticleIndices2.size(); i2++) {
-            indices[i2] = adArticleIndices2.get(i2).intValue();
+            indices[i2] = adArticleIndices2.get(i2);
         }
         return indices;
     }
@@ -1653,20 +1635,20 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     this.title = (TextView) v.findViewById(R.id.native_tablet_large_row_index_title);
                     this.description = (TextView) v.findViewById(R.id.native_tablet_large_row_description);
                     TextView tvLeadIn = (TextView) v.findViewById(R.id.native_tablet_large_lead_in);
-                    this.description.setTextSize((float) RTETabletAdapter.this.largeTextSize);
-                    tvLeadIn.setTextSize((float) RTETabletAdapter.this.leadInTextSize);
+                    this.description.setTextSize(RTETabletAdapter.this.largeTextSize);
+                    tvLeadIn.setTextSize(RTETabletAdapter.this.leadInTextSize);
                     this.rootView = v;
                     return;
                 case RTETabletAdapter.CELL_TYPE_NORMAL /*1*/:
                     this.title = (TextView) v.findViewById(R.id.native_tablet_normal_row_index_title);
                     this.description = (TextView) v.findViewById(R.id.native_tablet_normal_row_description);
-                    this.description.setTextSize((float) RTETabletAdapter.this.normalTextSize);
+                    this.description.setTextSize(RTETabletAdapter.this.normalTextSize);
                     this.image = (ImageView) v.findViewById(R.id.native_tablet_normal_row_image);
                     this.audioLayout = (RelativeLayout) v.findViewById(R.id.icon_audio_layout);
                     this.playLayout = (RelativeLayout) v.findViewById(R.id.icon_play_layout);
                     this.galleryLayout = (RelativeLayout) v.findViewById(R.id.icon_gallery_layout_tablet);
-                    int guideWidth = (int) (((double) RTETabletAdapter.this.columnWidth) * 0.528d);
-                    int guideHeight = (int) (((double) guideWidth) * 0.566d);
+                    int guideWidth = (int) (RTETabletAdapter.this.columnWidth * 0.528d);
+                    int guideHeight = (int) (guideWidth * 0.566d);
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.image.getLayoutParams();
                     layoutParams2.height = guideHeight;
                     layoutParams2.width = guideWidth;
@@ -1715,10 +1697,10 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     this.galleryLayout = (RelativeLayout) v.findViewById(R.id.icon_gallery_layout_tablet_large);
                     // 79% of the column width times 0.58. For a 544px column that is (int)(429 *
                     // 0.58) = 248px.
-                    int halfImageHeight = (int) (((double) ((int) (((double) RTETabletAdapter.this.columnWidth) * 0.79d))) * 0.58d);
+                    int halfImageHeight = (int) ((int) (RTETabletAdapter.this.columnWidth * 0.79d) * 0.58d);
                     ((RelativeLayout.LayoutParams) this.image.getLayoutParams()).height = halfImageHeight;
                     this.image.setLayoutParams((RelativeLayout.LayoutParams) this.image.getLayoutParams());
-                    this.description.setTextSize((float) RTETabletAdapter.this.oppositeAdTextSize);
+                    this.description.setTextSize(RTETabletAdapter.this.oppositeAdTextSize);
                     this.rootView = v;
                     return;
                 case RTETabletAdapter.CELL_TYPE_TAKEOVER_RELATED /*12*/:
@@ -1793,7 +1775,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewGroup.removeViewAt(i);
                 }
             }
-            if (((RelativeLayout) viewGroup.findViewById(R.id.image_wrapper)) != null) {
+            if (viewGroup.findViewById(R.id.image_wrapper) != null) {
                 viewGroup.addView(view);
             }
         }
@@ -1817,8 +1799,8 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     RelativeLayout adFrame = (RelativeLayout) vh.rootView.findViewById(R.id.adFrame);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adFrame.getLayoutParams();
-                    int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) ad.getAdSize().getWidth(), RTETabletAdapter.this.context.getResources().getDisplayMetrics());
-                    int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) ad.getAdSize().getHeight(), RTETabletAdapter.this.context.getResources().getDisplayMetrics());
+                    int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ad.getAdSize().getWidth(), RTETabletAdapter.this.context.getResources().getDisplayMetrics());
+                    int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ad.getAdSize().getHeight(), RTETabletAdapter.this.context.getResources().getDisplayMetrics());
                     layoutParams.width = width;
                     layoutParams.height = height;
                     adFrame.setLayoutParams(layoutParams);
