@@ -131,37 +131,37 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int normalTextSize;
     public int oppositeAdTextSize;
 
-    public RTETabletAdapter(ArrayList<Article> articles2, Context context2, Map<String, String> articleModifiedMap2,
-                            int[] adPositions2, int[] adArticleIndices2, int spanCount2, boolean isVisible2,
-                            Map<Integer, NativeAd> nativeAds2, Feed.Breakout breakout2, GridLayoutManager layoutManager2,
-                            PanelData[] panelData2, NativeIndexFragment.OnPanelSeeAllListener panelSeeAllListener2,
-                            ArticleClickedCallback articleClickedCallback2, boolean useHeaderLayout2,
-                            BaseNativeFragment fragment2) {
-        this.fragment = fragment2;
-        this.articles = articles2;
-        this.context = context2;
-        this.isVisible = isVisible2;
-        this.spanCount = spanCount2;
-        this.adPositions = adPositions2;
+    public RTETabletAdapter(ArrayList<Article> articles, Context context, Map<String, String> articleModifiedMap,
+                            int[] adPositions, int[] adArticleIndices, int spanCount, boolean isVisible,
+                            Map<Integer, NativeAd> nativeAds, Feed.Breakout breakout, GridLayoutManager layoutManager,
+                            PanelData[] panelData, NativeIndexFragment.OnPanelSeeAllListener panelSeeAllListener,
+                            ArticleClickedCallback articleClickedCallback, boolean useHeaderLayout,
+                            BaseNativeFragment fragment) {
+        this.fragment = fragment;
+        this.articles = articles;
+        this.context = context;
+        this.isVisible = isVisible;
+        this.spanCount = spanCount;
+        this.adPositions = adPositions;
         // This runs before useHeaderLayout is applied, so ad article indices are always taken from
         // the titles even when adPositions is nulled below. findAdIndices reads this.articles, so
         // the articles field must be set first.
         this.adArticleIndices = findAdIndices();
-        this.articleModifiedMap = articleModifiedMap2;
-        this.nativeAds = nativeAds2;
-        this.useHeaderLayout = useHeaderLayout2;
-        if (useHeaderLayout2) {
+        this.articleModifiedMap = articleModifiedMap;
+        this.nativeAds = nativeAds;
+        this.useHeaderLayout = useHeaderLayout;
+        if (useHeaderLayout) {
             // With the header layout, adPositions is dropped, so no position is promoted to a
             // large cell by it and isAdPosition always returns false.
             this.adPositions = null;
         }
-        this.breakout = breakout2;
-        this.layoutManager = layoutManager2;
-        this.articleClickedCallback = articleClickedCallback2;
+        this.breakout = breakout;
+        this.layoutManager = layoutManager;
+        this.articleClickedCallback = articleClickedCallback;
         this.mpuAds = new SparseArray<>();
-        this.panelData = panelData2;
-        this.isPanel = panelData2 != null;
-        this.panelSeeAllListener = panelSeeAllListener2;
+        this.panelData = panelData;
+        this.isPanel = panelData != null;
+        this.panelSeeAllListener = panelSeeAllListener;
         // buildPanelRows reads adPositions, so it must run after the header-layout check above.
         if (this.isPanel) {
             buildPanelRows();
@@ -393,7 +393,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * soft-takeover colours; otherwise white with black text. Any failure, such as a bad colour
      * string or a context that is not an Activity, is caught and only logged.
      */
-    public final void bindPanelTitle(ViewHolder holder, @NonNull ArrayList<PanelView> panelViews2, @NonNull PanelView panelView, int position) {
+    public final void bindPanelTitle(ViewHolder holder, @NonNull ArrayList<PanelView> panelViews, @NonNull PanelView panelView, int position) {
         try {
             RelativeLayout rootLayout = (RelativeLayout) holder.itemView.findViewById(R.id.panel_title_container);
             LinearLayout relativeLayout = (LinearLayout) holder.itemView.findViewById(R.id.title_see_all_ll);
@@ -422,13 +422,13 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 relativeLayout.setVisibility(View.VISIBLE);
             }
-            // position is an adapter index into panelViews2, so this looks at the row directly
+            // position is an adapter index into panelViews, so this looks at the row directly
             // below the title.
             int nextPosition = position + 1;
             // For the last row there is nothing below, and the colours from the last bind are left
             // as they are.
-            if (nextPosition < panelViews2.size()) {
-                PanelView nextPanelView = panelViews2.get(nextPosition);
+            if (nextPosition < panelViews.size()) {
+                PanelView nextPanelView = panelViews.get(nextPosition);
                 if (nextPanelView.getArticle() == null || !nextPanelView.getArticle().getTakeover()) {
                     if (nextPanelView.getArticle() == null || !nextPanelView.getArticle().getSoftTakeover()) {
                         rootLayout.setBackgroundColor(this.context.getResources().getColor(R.color.white));
@@ -449,15 +449,15 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     drawable.setTint(textColor);
                     seeAllIcon.setImageDrawable(drawable);
                 } else {
-                    ConfigFile configFile2 = ((RNA) ((Activity) this.context).getApplication()).getConfigFile();
-                    int backgroundColor2 = Color.parseColor("#" + configFile2.getTakeOver().getBackground());
-                    int textColor2 = Color.parseColor("#" + configFile2.getTakeOver().getText());
-                    rootLayout.setBackgroundColor(backgroundColor2);
-                    tvPanelTitle.setTextColor(textColor2);
-                    seeAllText.setTextColor(textColor2);
-                    Drawable drawable2 = this.context.getResources().getDrawable(R.drawable.ic_2020_eye_see_all_white);
-                    drawable2.setTint(textColor2);
-                    seeAllIcon.setImageDrawable(drawable2);
+                    ConfigFile configFile = ((RNA) ((Activity) this.context).getApplication()).getConfigFile();
+                    int backgroundColor = Color.parseColor("#" + configFile.getTakeOver().getBackground());
+                    int textColor = Color.parseColor("#" + configFile.getTakeOver().getText());
+                    rootLayout.setBackgroundColor(backgroundColor);
+                    tvPanelTitle.setTextColor(textColor);
+                    seeAllText.setTextColor(textColor);
+                    Drawable drawable = this.context.getResources().getDrawable(R.drawable.ic_2020_eye_see_all_white);
+                    drawable.setTint(textColor);
+                    seeAllIcon.setImageDrawable(drawable);
                 }
             }
         } catch (Exception e) {
@@ -536,9 +536,9 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 bgColor = Color.parseColor("#FF04192D");
             }
         } else {
-            ConfigFile configFile2 = ((RNA) ((Activity) this.context).getApplication()).getConfigFile();
-            if (configFile2.getSoftTakeOver() != null) {
-                bgColor = Color.parseColor("#" + configFile2.getSoftTakeOver().getBackground());
+            ConfigFile configFile = ((RNA) ((Activity) this.context).getApplication()).getConfigFile();
+            if (configFile.getSoftTakeOver() != null) {
+                bgColor = Color.parseColor("#" + configFile.getSoftTakeOver().getBackground());
             } else {
                 bgColor = Color.parseColor("#FFDDDDDD");
             }
@@ -750,8 +750,8 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.mpuAds.clear();
         // Copied to a list first so the values can be destroyed before the map is cleared.
         List<NativeAd> list = new ArrayList<>(this.nativeAds.values());
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            NativeAd nativeAd = list.get(i2);
+        for (int j = 0; j < list.size(); j++) {
+            NativeAd nativeAd = list.get(j);
             if (nativeAd != null) {
                 nativeAd.destroy();
             }
@@ -823,8 +823,8 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return CELL_TYPE_TAKEOVER;
                 }
             } else {
-                for (int i2 : this.adPositions) {
-                    if (position == i2) {
+                for (int adPosition : this.adPositions) {
+                    if (position == adPosition) {
                         if (position == 0 && (this.articles.get(0).getTakeover() || this.articles.get(0).getSoftTakeover())) {
                             return CELL_TYPE_TAKEOVER;
                         }
@@ -876,13 +876,13 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 backgroundColor = Color.parseColor("#" + configFile.getSoftTakeOver().getBackground());
             }
 
-            StateListDrawable bgDrawable2 = new StateListDrawable();
+            StateListDrawable bgDrawable = new StateListDrawable();
             // Pressed, then focused; the wildcard must be added last because the first matching
             // state wins.
-            bgDrawable2.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(colorBackgroundHighlighted));
-            bgDrawable2.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(colorBackgroundHighlighted));
-            bgDrawable2.addState(StateSet.WILD_CARD, new ColorDrawable(backgroundColor));
-            rootView.setBackground(bgDrawable2);
+            bgDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable.addState(StateSet.WILD_CARD, new ColorDrawable(backgroundColor));
+            rootView.setBackground(bgDrawable);
 
             // Pressed, selected, and not selected. The not-selected entry covers every other
             // state.
@@ -993,10 +993,10 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // An opposite-ad cell is recognised by its layout being present in the holder, not by
             // the view type.
-            RelativeLayout rlOppositeAd2 = (RelativeLayout) viewHolder.itemView.findViewById(R.id.cell_type_opposite_ad);
-            if (rlOppositeAd2 != null) {
+            RelativeLayout rlOppositeAd = (RelativeLayout) viewHolder.itemView.findViewById(R.id.cell_type_opposite_ad);
+            if (rlOppositeAd != null) {
                 viewHolder.itemView.setOnClickListener(this);
-                bindOppositeAdCell(position, viewHolder, article, rlOppositeAd2);
+                bindOppositeAdCell(position, viewHolder, article, rlOppositeAd);
                 return;
             }
             if (article.getTitle().equals("HEADER_ARTICLE")) {
@@ -1056,8 +1056,8 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (article.getMedia().length > 0) {
                 viewHolder.getAudioLayout(viewHolder).setVisibility(View.VISIBLE);
             }
-            ImageView iv_icon_cell_normal2 = (ImageView) type_topic_cell_normal.findViewById(R.id.icon_cell_normal);
-            iv_icon_cell_normal2.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_2020_sound_blue));
+            ImageView iv_icon_cell_normal = (ImageView) type_topic_cell_normal.findViewById(R.id.icon_cell_normal);
+            iv_icon_cell_normal.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_2020_sound_blue));
             tv_type_cell_normal = (TextView) type_topic_cell_normal.findViewById(R.id.tv_type_cell_normal);
             tv_type_cell_normal.setText(this.context.getString(R.string.audio).toUpperCase());
             tv_topic_cell_normal = (TextView) type_topic_cell_normal.findViewById(R.id.tv_topic_cell_normal);
@@ -1068,8 +1068,8 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.getAudioLayout(viewHolder).setVisibility(View.GONE);
         }
         if (article.getIcon().equalsIgnoreCase("analysis")) {
-            ImageView iv_icon_cell_normal3 = (ImageView) type_topic_cell_normal.findViewById(R.id.icon_cell_normal);
-            iv_icon_cell_normal3.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_2020_quotes_blue));
+            ImageView iv_icon_cell_normal = (ImageView) type_topic_cell_normal.findViewById(R.id.icon_cell_normal);
+            iv_icon_cell_normal.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.ic_2020_quotes_blue));
             tv_type_cell_normal = (TextView) type_topic_cell_normal.findViewById(R.id.tv_type_cell_normal);
             tv_type_cell_normal.setText(this.context.getString(R.string.analysis).toUpperCase());
             tv_topic_cell_normal = (TextView) type_topic_cell_normal.findViewById(R.id.tv_topic_cell_normal);
@@ -1083,8 +1083,8 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.getTitle(viewHolder).setVisibility(View.GONE);
             ((LinearLayout) viewHolder.itemView.findViewById(R.id.normal_live_updates)).setVisibility(View.VISIBLE);
             TextView liveUpdatesTopic = (TextView) viewHolder.itemView.findViewById(R.id.tv_live_updates_topic);
-            TextView title2 = (TextView) viewHolder.itemView.findViewById(R.id.tv_live_updates);
-            title2.setText(liveLabel(article.getLang()));
+            TextView liveUpdatesLabel = (TextView) viewHolder.itemView.findViewById(R.id.tv_live_updates);
+            liveUpdatesLabel.setText(liveLabel(article.getLang()));
             liveUpdatesTopic.setText(article.getTopCat());
         } else {
             ((LinearLayout) viewHolder.itemView.findViewById(R.id.normal_live_updates)).setVisibility(View.GONE);
@@ -1218,11 +1218,11 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     view.setBackgroundColor(ContextCompat.getColor(this.context, R.color.soft_takeover_divider));
                 }
             }
-            StateListDrawable bgDrawable2 = new StateListDrawable();
-            bgDrawable2.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(colorBackgroundHighlighted));
-            bgDrawable2.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(colorBackgroundHighlighted));
-            bgDrawable2.addState(StateSet.WILD_CARD, new ColorDrawable(backgroundColor));
-            rootView.setBackground(bgDrawable2);
+            StateListDrawable bgDrawable = new StateListDrawable();
+            bgDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable.addState(StateSet.WILD_CARD, new ColorDrawable(backgroundColor));
+            rootView.setBackground(bgDrawable);
 
             ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_selected}, new int[]{-android.R.attr.state_selected}}, new int[]{colorTextHighlighted, colorTextHighlighted, colorText});
             TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tv_title_take_over_related);
@@ -1257,11 +1257,11 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     view.setBackgroundColor(ContextCompat.getColor(this.context, R.color.soft_takeover_divider));
                 }
             }
-            StateListDrawable bgDrawable2 = new StateListDrawable();
-            bgDrawable2.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(colorBackgroundHighlighted));
-            bgDrawable2.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(colorBackgroundHighlighted));
-            bgDrawable2.addState(StateSet.WILD_CARD, new ColorDrawable(backgroundColor));
-            rootView.setBackground(bgDrawable2);
+            StateListDrawable bgDrawable = new StateListDrawable();
+            bgDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(colorBackgroundHighlighted));
+            bgDrawable.addState(StateSet.WILD_CARD, new ColorDrawable(backgroundColor));
+            rootView.setBackground(bgDrawable);
 
             ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_selected}, new int[]{-android.R.attr.state_selected}}, new int[]{colorTextHighlighted, colorTextHighlighted, colorText});
             TextView tvTitle = (TextView) holder.itemView.findViewById(R.id.tv_title_take_over_related);
@@ -1357,15 +1357,15 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 panelArticle = currentPanelData.getArticles().get(i);
                 boolean isAdArticlePosition = false;
                 if (this.adPositions != null) {
-                    int i2 = 0;
+                    int adIndex = 0;
                     while (true) {
-                        if (i2 >= this.adPositions.length) {
+                        if (adIndex >= this.adPositions.length) {
                             break;
-                        } else if (this.adPositions[i2] == i + excessArticles) {
+                        } else if (this.adPositions[adIndex] == i + excessArticles) {
                             isAdArticlePosition = true;
                             break;
                         } else {
-                            i2++;
+                            adIndex++;
                         }
                     }
                 }
@@ -1420,9 +1420,9 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         panelView.setRelatedTakeOverRegular(isRegularTakeover);
                         this.panelViews.add(panelView);
                     } else {
-                        PanelView panelView2 = new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_PANEL_TAKEOVER_RELATED);
-                        panelView2.setRelatedTakeOverRegular(isRegularTakeover);
-                        this.panelViews.add(panelView2);
+                        PanelView panelView = new PanelView(panelArticle, currentPanelData.getName(), currentPanelData.getTitle(), currentPanelData.getCategory(), currentPanelData.getTags(), CELL_TYPE_PANEL_TAKEOVER_RELATED);
+                        panelView.setRelatedTakeOverRegular(isRegularTakeover);
+                        this.panelViews.add(panelView);
                     }
                 }
             }
@@ -1438,15 +1438,15 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * when there are none.
      */
     public final int[] findAdIndices() {
-        ArrayList<Integer> adArticleIndices2 = new ArrayList<>();
+        ArrayList<Integer> adArticleIndexList = new ArrayList<>();
         for (int i = 0; i < this.articles.size(); i++) {
             if (this.articles.get(i).getTitle().equalsIgnoreCase("AD_ARTICLE")) {
-                adArticleIndices2.add(i);
+                adArticleIndexList.add(i);
             }
         }
-        int[] indices = new int[adArticleIndices2.size()];
-        for (int i2 = 0; i2 < adArticleIndices2.size(); i2++) {
-            indices[i2] = adArticleIndices2.get(i2);
+        int[] indices = new int[adArticleIndexList.size()];
+        for (int index = 0; index < adArticleIndexList.size(); index++) {
+            indices[index] = adArticleIndexList.get(index);
         }
         return indices;
     }
@@ -1566,20 +1566,20 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return this.isPanel;
     }
 
-    public void setArticleModifiedMap(Map<String, String> articleModifiedMap2) {
-        this.articleModifiedMap = articleModifiedMap2;
+    public void setArticleModifiedMap(Map<String, String> articleModifiedMap) {
+        this.articleModifiedMap = articleModifiedMap;
     }
 
-    public void setIsVisible(boolean isVisible2) {
-        this.isVisible = isVisible2;
+    public void setIsVisible(boolean isVisible) {
+        this.isVisible = isVisible;
     }
 
-    public void setOnPositionListener(HomePageActivity.OnPositionListener positionListener2) {
-        this.positionListener = positionListener2;
+    public void setOnPositionListener(HomePageActivity.OnPositionListener positionListener) {
+        this.positionListener = positionListener;
     }
 
-    public void setRTETabletAdapterCallback(RTETabletAdapterCallback mpuCallback2) {
-        this.mpuCallback = mpuCallback2;
+    public void setRTETabletAdapterCallback(RTETabletAdapterCallback mpuCallback) {
+        this.mpuCallback = mpuCallback;
     }
 
     // Width of the screen in its current orientation.
@@ -1620,11 +1620,11 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public String mpuTag = "MPU_AD";
         public String headlineTag = "HEADLINE_VIEW";
 
-        public ViewHolder(View v, int viewType2) {
+        public ViewHolder(View v, int viewType) {
             super(v);
-            this.viewType = viewType2;
-            switch (viewType2) {
-                case RTETabletAdapter.CELL_TYPE_LARGE /*0*/:
+            this.viewType = viewType;
+            switch (viewType) {
+                case RTETabletAdapter.CELL_TYPE_LARGE:
                     this.image = (ImageView) v.findViewById(R.id.native_tablet_large_row_image);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.image.getLayoutParams();
                     layoutParams.height = RTETabletAdapter.this.halfImageHeight;
@@ -1639,7 +1639,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     tvLeadIn.setTextSize(RTETabletAdapter.this.leadInTextSize);
                     this.rootView = v;
                     return;
-                case RTETabletAdapter.CELL_TYPE_NORMAL /*1*/:
+                case RTETabletAdapter.CELL_TYPE_NORMAL:
                     this.title = (TextView) v.findViewById(R.id.native_tablet_normal_row_index_title);
                     this.description = (TextView) v.findViewById(R.id.native_tablet_normal_row_description);
                     this.description.setTextSize(RTETabletAdapter.this.normalTextSize);
@@ -1649,34 +1649,34 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     this.galleryLayout = (RelativeLayout) v.findViewById(R.id.icon_gallery_layout_tablet);
                     int guideWidth = (int) (RTETabletAdapter.this.columnWidth * 0.528d);
                     int guideHeight = (int) (guideWidth * 0.566d);
-                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.image.getLayoutParams();
-                    layoutParams2.height = guideHeight;
-                    layoutParams2.width = guideWidth;
-                    this.image.setLayoutParams(layoutParams2);
+                    RelativeLayout.LayoutParams normalImageParams = (RelativeLayout.LayoutParams) this.image.getLayoutParams();
+                    normalImageParams.height = guideHeight;
+                    normalImageParams.width = guideWidth;
+                    this.image.setLayoutParams(normalImageParams);
                     RelativeLayout containerTextView = (RelativeLayout) v.findViewById(R.id.container_textview);
                     LinearLayout.LayoutParams descriptionLayoutParams = (LinearLayout.LayoutParams) containerTextView.getLayoutParams();
                     descriptionLayoutParams.height = guideHeight;
                     containerTextView.setLayoutParams(descriptionLayoutParams);
                     return;
-                case RTETabletAdapter.CELL_TYPE_AD /*2*/:
+                case RTETabletAdapter.CELL_TYPE_AD:
                     this.rootView = v;
                     return;
-                case RTETabletAdapter.CELL_TYPE_TAKEOVER /*3*/:
+                case RTETabletAdapter.CELL_TYPE_TAKEOVER:
                     this.image = (ImageView) v.findViewById(R.id.takeover_tablet_large_image);
-                    RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) this.image.getLayoutParams();
-                    layoutParams3.height = RTETabletAdapter.this.halfImageHeight;
-                    this.image.setLayoutParams(layoutParams3);
+                    RelativeLayout.LayoutParams takeoverImageParams = (RelativeLayout.LayoutParams) this.image.getLayoutParams();
+                    takeoverImageParams.height = RTETabletAdapter.this.halfImageHeight;
+                    this.image.setLayoutParams(takeoverImageParams);
                     this.title = (TextView) v.findViewById(R.id.takeover_tablet_index_title);
                     this.description = (TextView) v.findViewById(R.id.takeover_tablet_description);
                     return;
-                case RTETabletAdapter.CELL_TYPE_NATIVE_AD /*4*/:
+                case RTETabletAdapter.CELL_TYPE_NATIVE_AD:
                     this.rootView = v;
                     return;
-                case RTETabletAdapter.CELL_TYPE_HEADER /*5*/:
+                case RTETabletAdapter.CELL_TYPE_HEADER:
                     this.title = (TextView) v.findViewById(R.id.header_text);
                     this.rootView = v;
                     return;
-                case RTETabletAdapter.CELL_TYPE_BREAKOUT /*6*/:
+                case RTETabletAdapter.CELL_TYPE_BREAKOUT:
                     this.title = (TextView) v.findViewById(R.id.breakoutTitle);
                     HorizontalScrollView videoScroller = (HorizontalScrollView) v.findViewById(R.id.videoScroller);
                     this.videoContainer = (LinearLayout) v.findViewById(R.id.videoContainer);
@@ -1688,7 +1688,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     videoScroller.addView(this.videoContainer);
                     this.rootView = v;
                     return;
-                case RTETabletAdapter.CELL_TYPE_OPPOSITE_AD /*7*/:
+                case RTETabletAdapter.CELL_TYPE_OPPOSITE_AD:
                     this.title = (TextView) v.findViewById(R.id.native_tablet_large_row_index_title);
                     this.description = (TextView) v.findViewById(R.id.native_tablet_opposite_ad_row_description);
                     this.image = (ImageView) v.findViewById(R.id.native_tablet_large_row_image);
@@ -1699,12 +1699,12 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // 0.58) = 248px.
                     int halfImageHeight = (int) ((int) (RTETabletAdapter.this.columnWidth * 0.79d) * 0.58d);
                     ((RelativeLayout.LayoutParams) this.image.getLayoutParams()).height = halfImageHeight;
-                    this.image.setLayoutParams((RelativeLayout.LayoutParams) this.image.getLayoutParams());
+                    this.image.setLayoutParams(this.image.getLayoutParams());
                     this.description.setTextSize(RTETabletAdapter.this.oppositeAdTextSize);
                     this.rootView = v;
                     return;
-                case RTETabletAdapter.CELL_TYPE_TAKEOVER_RELATED /*12*/:
-                case RTETabletAdapter.CELL_TYPE_PANEL_TAKEOVER_RELATED /*11*/:
+                case RTETabletAdapter.CELL_TYPE_TAKEOVER_RELATED:
+                case RTETabletAdapter.CELL_TYPE_PANEL_TAKEOVER_RELATED:
                     this.title = (TextView) v.findViewById(R.id.tv_topic_phone_row);
                     this.description = (TextView) v.findViewById(R.id.native_phone_row_description);
                     return;
