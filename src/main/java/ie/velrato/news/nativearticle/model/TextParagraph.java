@@ -154,8 +154,8 @@ public class TextParagraph  extends ArticleParagraph {
     }
 
     /**
-     * Replaces each URLSpan with a ClickableSpan over the same range, so taps go through the app's
-     * own routing instead of an external browser.
+     * Replaces each URLSpan with a ClickableSpan over the same range, so taps on article links go
+     * through the app's own routing; other links open as the URLSpan would, outside the app.
      */
     private CharSequence linkifyUrls(CharSequence input, Context context) {
         if(!(input instanceof Spannable))
@@ -186,7 +186,11 @@ public class TextParagraph  extends ArticleParagraph {
                             }
                             else {
                                 Log.d("embeddedLink", "NO MATCH");
+                                link.onClick(widget);
                             }
+                        }
+                        else {
+                            link.onClick(widget);
                         }
                 }
 

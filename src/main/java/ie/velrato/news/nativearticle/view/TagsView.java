@@ -3,6 +3,7 @@ package ie.velrato.news.nativearticle.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -98,9 +99,9 @@ public class TagsView extends LinearLayout {
 
     private void openTagFeed(String categoryBase, String ind, View view) {
         Feed feed = new Feed();
-        // The tag is appended to the base as is, so "...category=" plus "Cork" gives
-        // "...category=Cork".
-        feed.setFeed(categoryBase + ind);
+        // The tag is URL-encoded onto the base, so "...category=" plus "Arts & Culture" gives
+        // "...category=Arts%20%26%20Culture".
+        feed.setFeed(categoryBase + Uri.encode(ind));
         feed.setLabel(ind);
         feed.setIndexType("tag");
         app.addCreatedFeed(feed);
@@ -109,7 +110,7 @@ public class TagsView extends LinearLayout {
     }
     private void openAuthorTagFeed(String authorTagBase, String authorTag, View view) {
         Feed feed = new Feed();
-        feed.setFeed(authorTagBase + authorTag);
+        feed.setFeed(authorTagBase + Uri.encode(authorTag));
         feed.setLabel(authorTag);
         feed.setIndexType("author-tag");
         app.addCreatedFeed(feed);

@@ -14,6 +14,8 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -36,6 +38,7 @@ import ie.velrato.news.nativearticle.fragments.NativeArticleFragment;
 import ie.velrato.news.nativearticle.model.ArticleParagraph;
 import ie.velrato.news.nativearticle.model.MapsParagraph;
 import ie.velrato.news.nativearticle.model.TextParagraph;
+import ie.velrato.news.newfeatures.singleIndex.SingleIndexActivity;
 import ie.velrato.news.objects.Article;
 import ie.velrato.news.objects.Feed;
 
@@ -179,6 +182,25 @@ public class NativeArticleActivityTest {
         ((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
         Intent tag = shadowOf(app).getNextStartedActivity();
         assertEquals("ie.velrato.news.newfeatures.singleIndex.SingleIndexActivity", tag.getComponent().getClassName());
+        // The tag "arts & culture" goes into the feed's query encoded, so the list holds its story.
+        View list = Robolectric.buildActivity(SingleIndexActivity.class, tag).setup().get().findViewById(R.id.nativeIndexRecyclerView);
+        TestSupport.waitFor(() -> TestSupport.texts(list, "_description").contains("Galway arts festival opens with music, maps and more"));
+    }
+
+    @Test
+    public void aLinkThatIsNoArticleOpensOutsideTheApp() throws Exception {
+        NativeArticleActivity activity = open("News", 0, "1002");
+        waitForArticle(activity);
+        NativeArticleFragment fragment = page(activity);
+        int last = types(fragment).lastIndexOf(0) + 1;
+        fragment.articleList.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView paragraph = ((TextParagraphViewHolder) fragment.articleList.findViewHolderForAdapterPosition(last)).text;
+        Spanned text = (Spanned) paragraph.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(paragraph);
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://www.galwayarts.example/programme", view.getDataString());
     }
 
     @Test
