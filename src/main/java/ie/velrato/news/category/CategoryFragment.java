@@ -163,7 +163,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void onWebViewScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        int realContentHeight = (int)(webView.getContentHeight() * webView.getScaleY());
+        int realContentHeight = (int)(webView.getContentHeight() * webView.getScale());
         if (scrollY + 2 * v.getBottom() >= realContentHeight) {
             swipeOptionsLayout.setVisibility(View.VISIBLE);
         } else {
