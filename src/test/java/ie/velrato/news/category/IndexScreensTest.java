@@ -1,6 +1,7 @@
 package ie.velrato.news.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static ie.velrato.news.TestSupport.texts;
@@ -8,15 +9,18 @@ import static ie.velrato.news.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +34,7 @@ import ie.velrato.news.TestSupport;
 import ie.velrato.news.category.nativeindex.NativeIndexFragment;
 import ie.velrato.news.category.nativeindex.RTETabletAdapter;
 import ie.velrato.news.helpers.RTEPrefs;
+import ie.velrato.news.objects.Feed;
 import ie.velrato.news.newfeatures.singleIndex.SingleIndexActivity;
 
 import org.junit.ClassRule;
@@ -40,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The index screens as the home screen's tabs host them, against the stand-in news API. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +167,19 @@ public class IndexScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-h1200dp")
+    public void tabletGridWithANormalFirstCellSpacesTheWholeTopRowAlike() {
+        app().feeds.add(new Gson().fromJson("{\"label\":\"Sport desk\",\"feed\":\"" + app().getFeed("Sport").getFeed()
+                + "\",\"indexType\":\"native\",\"nativeIndex\":true,\"largeImagePattern\":[]}", Feed.class));
+        View page = page(launch("Sport desk,News"), 0);
+        RecyclerView list = page.findViewById(R.id.nativeIndexRecyclerView);
+        waitFor(() -> list.getChildCount() > 1);
+        int top = list.getLayoutManager().getTopDecorationHeight(list.getChildAt(0));
+        assertTrue(top > 0);
+        assertEquals(top, list.getLayoutManager().getTopDecorationHeight(list.getChildAt(1)));
+    }
+
+    @Test
     public void sectionIndexGroupsBySectionAndTheRegionFilterNarrowsAndIsKept() {
         HomePageActivity home = launch("Regions,News");
         View page = page(home, 0);
@@ -169,7 +189,16 @@ public class IndexScreensTest {
 
         page.findViewById(R.id.tv_regional_filter_button).performClick();
         idle();
-        row(page.findViewById(R.id.rv_regional_filter_options), "Cork").performClick();
+        // A panel one row high: the "All" row is out of view while Cork goes off, on and off again.
+        RecyclerView options = page.findViewById(R.id.rv_regional_filter_options);
+        options.getLayoutParams().height = options.getChildAt(0).getHeight();
+        options.requestLayout();
+        options.scrollToPosition(2);
+        idle();
+        for (int i = 0; i < 3; i++) {
+            row(options, "Cork").performClick();
+            idle();
+        }
         page.findViewById(R.id.bt_regional_filter_apply).performClick();
         waitFor(() -> !texts(page, "header_text").contains("Cork"));
         assertEquals(Arrays.asList("Dublin", "Galway"), texts(page, "header_text"));
@@ -177,6 +206,79 @@ public class IndexScreensTest {
         View again = page(launch("Regions,News"), 0);
         waitFor(() -> texts(again, "header_text").contains("Galway"));
         assertEquals(Arrays.asList("Dublin", "Galway"), texts(again, "header_text"));
+
+        // Another section feed keeps its own filters: none saved, so all its stories show.
+        app().getFeed("Business").setIndexType("native-structured");
+        View business = page(launch("Business,News"), 0);
+        waitFor(() -> business.findViewById(R.id.nativeIndexProgress).getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("Inflation eases to 2.1% in April"), texts(business, "_description"));
+    }
+
+    @Test
+    public void aPhoneRowThatShowedASponsoredStoryShowsTheNextOnePlain() {
+        View page = page(launch("News,Sport"), 0);
+        waitFor(() -> texts(page, "_description").contains("Government publishes new housing plan"));
+        RecyclerView list = page.findViewById(R.id.nativeIndexRecyclerView);
+        int sponsored = list.getChildAdapterPosition(row(page, "Government publishes new housing plan"));
+        int plain = list.getChildAdapterPosition(row(page, "Galway arts festival opens with music, maps and more"));
+        RecyclerView.ViewHolder fresh = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(plain));
+        RecyclerView.ViewHolder recycled = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(plain));
+        list.getAdapter().bindViewHolder(fresh, plain);
+        list.getAdapter().bindViewHolder(recycled, sponsored);
+        assertTrue(texts(recycled.itemView, "tv_topic_phone_row").get(0).startsWith("SPONSORED BY GREEN HOMES"));
+        list.getAdapter().bindViewHolder(recycled, plain);
+        TextView topic = recycled.itemView.findViewById(R.id.tv_topic_phone_row);
+        TextView plainTopic = fresh.itemView.findViewById(R.id.tv_topic_phone_row);
+        assertEquals(Arrays.asList(plainTopic.getText().toString(), plainTopic.getCurrentTextColor(), 0, 0),
+                Arrays.asList(topic.getText().toString(), topic.getCurrentTextColor(), topic.getPaddingLeft(),
+                        topic.getBackground() == null ? 0 : ((ColorDrawable) topic.getBackground()).getColor()));
+    }
+
+    @Test
+    public void sectionIndexShowsTheErrorForABrokenRefreshAndKeepsItsCache() {
+        View page = page(launch("Regions,News"), 0);
+        waitFor(() -> texts(page, "header_text").size() == 3);
+        List<String> stories = texts(page, "_description");
+
+        app().getFeed("Regions").setFeed(app().getFeed("Regions").getFeed() + "&format=html");
+        NativeIndexFragment index = (NativeIndexFragment) home(page).pagerAdapter.getFragment(0);
+        index.onRefresh();
+        waitFor(() -> !texts(page, "native_index_error_textview").isEmpty());
+        assertFalse(index.swipeRefreshLayout.isRefreshing());
+
+        app().isNetworkAvailable = false;
+        View cached = page(launch("Regions,News"), 0);
+        waitFor(() -> texts(cached, "_description").equals(stories));
+    }
+
+    @Test
+    public void sectionFeedsWithoutAnAdPatternOrWithAnEmptyMpuSizeListShowTheirStories() {
+        String regions = app().getFeed("Regions").getFeed();
+        String mpu = "{\"name\":\"phone-mpu\",\"display\":\"index\",\"adTag\":\"/6499/news_app/@ad_unit\",\"sizes\":";
+        app().feeds.add(new Gson().fromJson("{\"label\":\"Local\",\"feed\":\"" + regions + "\",\"indexType\":\"native-structured\",\"nativeIndex\":true,"
+                + "\"nativeAds\":[" + mpu + "[\"300x250\"]}]}", Feed.class));
+        app().feeds.add(new Gson().fromJson("{\"label\":\"Towns\",\"feed\":\"" + regions + "\",\"indexType\":\"native-structured\",\"nativeIndex\":true,"
+                + "\"adPatternPhone\":[1],\"placements\":[" + mpu + "[]}," + mpu + "[\"300x250\"]}]}", Feed.class));
+
+        View local = page(launch("Local,News"), 0);
+        waitFor(() -> texts(local, "header_text").size() == 3);
+
+        View towns = page(launch("Towns,News"), 0);
+        waitFor(() -> texts(towns, "header_text").size() == 3);
+        assertTrue(((ViewGroup) towns.findViewById(R.id.adFrame)).getChildAt(0) instanceof AdManagerAdView);
+    }
+
+    @Test
+    public void aSectionIndexClosedBeforeItsCacheIsReadStartsNoDownload() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        RTEPrefs.getInstance(RuntimeEnvironment.getApplication()).setUserHasCustomisedCategories(true);
+        RTEPrefs.getInstance(RuntimeEnvironment.getApplication()).setFaveOrdering("Regions,News");
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        waitFor(() -> !held.isEmpty());
+        home.pause().stop().destroy();
+        held.forEach(Runnable::run);
+        idle();
     }
 
     @Test
@@ -221,6 +323,10 @@ public class IndexScreensTest {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         idle();
         return home;
+    }
+
+    private static HomePageActivity home(View page) {
+        return (HomePageActivity) page.getContext();
     }
 
     private static RNA app() {

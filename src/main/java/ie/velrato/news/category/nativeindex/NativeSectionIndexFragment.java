@@ -78,9 +78,9 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
     public static final String LOG_TAG2 = NativeSectionIndexFragment.class.getName();
 
     /**
-     * These key parts combine with filtersPrefix and the item index. For example
-     * "region_filters_TITLE2" and "region_filters_ACTIVE2" hold filter 2, and
-     * "region_filters_size" holds the count.
+     * These key parts combine with filtersPrefix, the feed label and the item index. For example
+     * "region_filters_Regions_TITLE2" and "region_filters_Regions_ACTIVE2" hold filter 2 of the
+     * Regions feed, and "region_filters_Regions_size" holds the count.
      */
     public static final String ACTIVE = "_ACTIVE";
     public static final String TITLE  = "_TITLE";
@@ -240,7 +240,7 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
      * Builds the ad-targeting extras from the feed labels, the user demographics (only those that
      * are set) and the MPU slot. The slot is the 1-based index of ad_position in the device's ad
      * pattern. With pattern {3,8,14} and position 8 it is "2". A position not in the pattern gives
-     * the pattern length, and a null phone pattern gives 0.
+     * the pattern length, and a null pattern gives 0.
      */
     private Bundle buildAdRequestBundle2(int ad_position) {
         int mpu_position = 0;
@@ -287,13 +287,15 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
         }
         else {
             int p = 0;
-            for (int i : tabletAdPattern) {
-                p++;
-                if (i == ad_position) {
-                    break;
+            if (tabletAdPattern != null) {
+                for (int i : tabletAdPattern) {
+                    p++;
+                    if (i == ad_position) {
+                        break;
+                    }
                 }
+                mpu_position = p;
             }
-            mpu_position = p;
         }
 
         extras.putString("NNiPadMPUpos", String.valueOf(mpu_position));
@@ -372,7 +374,7 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
 
     /**
      * Runs on the OkHttp callback thread. An empty body or a detached fragment stops here before
-     * anything is cached. Parse errors are logged and not shown to the user.
+     * anything is cached. A parse error shows the error screen and leaves the cache as it was.
      */
     private void parseIndexJson(String jsonString) {
         FragmentActivity activity = getActivity();
@@ -410,6 +412,8 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
                 }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            showErrorOnUiThread();
+            return;
         }
 
         // parse the metadata, extract just the IDs
@@ -445,9 +449,13 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
         }
         catch (JSONException e) {
             e.printStackTrace();
+            showErrorOnUiThread();
+            return;
         }
         catch (Exception e) {
             e.printStackTrace();
+            showErrorOnUiThread();
+            return;
         }
 
         // store the index and the map of IDs to index items
@@ -713,13 +721,17 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
             if(!holder.getSwitch().isChecked()){
                 uncheckAllFilter(regionalFilterRecycler);
             }
-            // When every region row is in the same state, "All" is switched on. This dereferences
-            // the holder at position 0 without a null check, so the "All" row must be bound when a
-            // region is tapped.
+            // When every region row is in the same state, "All" is switched on. When the "All" row
+            // is scrolled out of view, its entry is set and shown when the row is bound again.
             if(isAllSameState(adapter)){
                 RegionalFilterAdapter.RegionalFilterViewHolder allholder = (RegionalFilterAdapter.RegionalFilterViewHolder)
                         regionalFilterRecycler.findViewHolderForAdapterPosition(0);
-                allholder.switchView.setChecked(true);
+                if (allholder != null) {
+                    allholder.switchView.setChecked(true);
+                } else {
+                    adapter.setFilterSelected(0, true);
+                    scheduleCheckAllFilters(regionalFilterRecycler);
+                }
             }
 
         }
@@ -895,10 +907,11 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
         ArrayList<RegionFilter> out = new ArrayList<>();
         if(context != null) {
             SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-            int size = prefs.getInt(filtersPrefix + sizeSuffix, 0);
+            String prefix = filtersPrefix + "_" + getTitle();
+            int size = prefs.getInt(prefix + sizeSuffix, 0);
             for (int i = 0; i < size; i++) {
-                out.add(new RegionFilter(prefs.getString(filtersPrefix + TITLE + i, ""),
-                        prefs.getBoolean(filtersPrefix + ACTIVE + i, false)));
+                out.add(new RegionFilter(prefs.getString(prefix + TITLE + i, ""),
+                        prefs.getBoolean(prefix + ACTIVE + i, false)));
             }
         }
         return out;
@@ -928,10 +941,11 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
      */
     public final void saveRegionFilters(ArrayList<RegionFilter> filters, Context context){
         SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-        editor.putInt(filtersPrefix + sizeSuffix, filters.size());
+        String prefix = filtersPrefix + "_" + getTitle();
+        editor.putInt(prefix + sizeSuffix, filters.size());
         for(int i = 0; i < filters.size(); i++){
-            editor.putString(filtersPrefix + TITLE + i, filters.get(i).getTitle());
-            editor.putBoolean(filtersPrefix + ACTIVE + i, filters.get(i).isSelected());
+            editor.putString(prefix + TITLE + i, filters.get(i).getTitle());
+            editor.putBoolean(prefix + ACTIVE + i, filters.get(i).isSelected());
         }
         editor.apply();
     }
@@ -1225,7 +1239,7 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
             if (arr != null) {
                 scheduleIndexRender();
             }
-            else {
+            else if (isAdded()) {
                 downloadIndexJson();
             }
         }
@@ -1296,13 +1310,14 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
                 String adTag = placement.getAdTag().replaceAll("@ad_unit", getAdUnit());
                 String[] sizeArray = placement.getSizes();
                 if (sizeArray != null) {
-                    // Each size string has the form "WxH". Only the first size is parsed into the
-                    // array, so the other slots stay null.
+                    // Each size string has the form "WxH"; every listed size is parsed.
                     AdSize adSizes[] = new AdSize[sizeArray.length];
                     // set up the supported banner sizes
-                    int w = Integer.parseInt(sizeArray[0].split("x")[0]);
-                    int h = Integer.parseInt(sizeArray[0].split("x")[1]);
-                    adSizes[0] = new AdSize(w, h);
+                    for (int s = 0; s < sizeArray.length; s++) {
+                        int w = Integer.parseInt(sizeArray[s].split("x")[0]);
+                        int h = Integer.parseInt(sizeArray[s].split("x")[1]);
+                        adSizes[s] = new AdSize(w, h);
+                    }
                     if (sizeArray.length > 0) {
                         AdManagerAdView adView = new AdManagerAdView(getActivity());
                         adView.setAdUnitId(adTag);
@@ -1505,7 +1520,7 @@ public class NativeSectionIndexFragment extends NativeIndexFragment
                 }
 
 
-                for(int i = 0; i < tempArray.length; i++) {
+                for(int i = 0; tempArray != null && i < tempArray.length; i++) {
 
                     String adTag = placement.getAdTag().replaceAll("@ad_unit", getAdUnit());
                     Log.d("adtag","adtag:" + adTag);

@@ -206,7 +206,8 @@ public class RTEGridSpacingDecorationNativeAds extends RecyclerView.ItemDecorati
         } else {
 
             // These position 0/1 rules run in order, and later ones override earlier ones; e.g. a
-            // header at 0 cancels the spacing top set for a non-takeover first cell.
+            // header at 0 cancels the spacing top set for a non-takeover first cell, and for the
+            // cell beside a normal first cell.
             if (position == 0 && !isTakeOver(position)) {
                 outRect.top = (int) spacing;
             }
@@ -215,8 +216,8 @@ public class RTEGridSpacingDecorationNativeAds extends RecyclerView.ItemDecorati
                 outRect.top = 0;
             }
 
-            if (position == 1 && !isLargeImage(0)) {
-                outRect.top = 0;
+            if (position == 1 && !isLargeImage(0) && !isTakeOver(0)) {
+                outRect.top = (int) spacing;
             }
 
             if (position == 1 && isHeader(0)) {

@@ -640,6 +640,10 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.titleView.setBackgroundColor(Color.parseColor("#a6b3c9"));
                 viewHolder.titleView.setPadding(10, 5, 10, 5);
                 viewHolder.titleView.setTextColor(Color.WHITE);
+            } else {
+                // A recycled holder may still carry the sponsored label's style.
+                viewHolder.titleView.setBackgroundColor(0);
+                viewHolder.titleView.setPadding(0, 0, 0, 0);
             }
 
             // Large rows ask for the large image size and others for the thumbnail size. The URL
@@ -682,6 +686,7 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RelativeLayout.LayoutParams imageWrapperParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         holder.descriptionView.setText(article.getTitle());
         holder.titleView.setText(article.getTopCat().toUpperCase());
+        holder.titleView.setTextColor(Color.parseColor("#0055A5"));
 
         // Any of these icon containers may be missing, so the whole reset is guarded and a failure
         // is ignored.
@@ -937,6 +942,7 @@ public class RTEPhoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } catch (Exception e) {
             e.printStackTrace();
         }
+        holder.titleView.setTextColor(Color.parseColor("#0055A5"));
 
         holder.galleryLayout.setVisibility(View.GONE);
         holder.audioLayout.setVisibility(View.GONE);

@@ -1089,6 +1089,7 @@ public class RTETabletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             ((LinearLayout) viewHolder.itemView.findViewById(R.id.normal_live_updates)).setVisibility(View.GONE);
             viewHolder.getTitle(viewHolder).setBackgroundColor(0);
+            viewHolder.getTitle(viewHolder).setPadding(0, 0, 0, 0);
             viewHolder.getTitle(viewHolder).setTextColor(this.context.getResources().getColor(R.color.slidingtab_unselected_text_colour));
         }
         if (article.getSponsor() != null) {
